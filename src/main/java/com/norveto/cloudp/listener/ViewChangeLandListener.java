@@ -1,0 +1,8 @@
+package com.norveto.cloudp.listener;
+
+/**
+ * Callback with no arguments, fired by a change.
+ */
+public interface ViewChangeLandListener {
+    void change();
+}

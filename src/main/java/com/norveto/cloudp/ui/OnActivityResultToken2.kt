@@ -1,0 +1,9 @@
+package com.norveto.cloudp.ui
+
+import com.google.gson.reflect.TypeToken
+import com.norveto.cloudp.Bean.Participant
+
+/**
+ * Same type as the other tokens; a subclass keeps the list element type for Gson.
+ */
+class OnActivityResultToken2: TypeToken<List<Participant>>()

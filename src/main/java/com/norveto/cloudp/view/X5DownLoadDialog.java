@@ -1,0 +1,31 @@
+package com.norveto.cloudp.view;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+/**
+ * Builds and shows a second ProgressDialog in its constructor, so showing this dialog itself shows
+ * a separate window.
+ */
+public class X5DownLoadDialog extends ProgressDialog {
+    public final String TAG = this.getClass().getSimpleName();
+    private Context context = null;
+    private ProgressDialog dialog = null;
+    public X5DownLoadDialog(Context context) {
+        super(context);
+        this.context = context;
+        createDialog();
+    }
+
+    public void createDialog() {
+        // Progress runs from 0 to 100. The user can dismiss it with back but not by touching
+        // outside.
+        dialog = new ProgressDialog(context);
+        dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL); // 水平进度条
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setMax(100);
+        dialog.setMessage("这是一个水平进度条"); // 提示内容
+        dialog.show(); // 显示该对话框
+    }
+}
