@@ -32,36 +32,36 @@ public class ActivityMainModelBindingImpl extends ActivityMainModelBinding {
         // Maps view ids to slots so mapBindings can place each view in the array; indexes 0 to 4
         // and 13 are absent because those are handled as tagged views or includes.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.parallel_view_first, 5);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.parallel_view_second, 6);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.parallel_view_third, 7);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.parallel_view_fourth, 8);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.main_view_first, 9);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.main_view_second, 10);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.main_view_third, 11);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.main_view_fourth, 12);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.main_layout_title, 14);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.main_layout_setting, 15);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.main_screen_title, 16);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.main_screen_setting, 17);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.fixed_layout, 18);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.layout_polling, 19);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.main_polling_title, 20);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.main_polling_setting, 21);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.tv_polling_tip, 22);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.layout_interval, 23);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.main_polling_interval_title, 24);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.main_polling_interval_setting, 25);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.parallel_view, 26);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.parallel_view_first, 5);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.parallel_view_second, 6);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.parallel_view_third, 7);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.parallel_view_fourth, 8);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.main_view_first, 9);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.main_view_second, 10);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.main_view_third, 11);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.main_view_fourth, 12);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.main_layout_title, 14);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.main_layout_setting, 15);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.main_screen_title, 16);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.main_screen_setting, 17);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.fixed_layout, 18);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.layout_polling, 19);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.main_polling_title, 20);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.main_polling_setting, 21);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.tv_polling_tip, 22);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.layout_interval, 23);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.main_polling_interval_title, 24);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.main_polling_interval_setting, 25);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.parallel_view, 26);
         sViewsWithIds.put(R.id.tv_parallel_title, 27);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.parallel_memeber_list, 28);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.main_view, 29);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.tv_main_title, 30);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.main_memeber_polling_layout, 31);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.main_memeber_polling_list, 32);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.main_memeber_polling_layout_second, 33);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.main_memeber_polling_list_second, 34);
-        sViewsWithIds.put(com.pengclass.cloudp.R.id.main_memeber_fix_list, 35);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.parallel_memeber_list, 28);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.main_view, 29);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.tv_main_title, 30);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.main_memeber_polling_layout, 31);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.main_memeber_polling_list, 32);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.main_memeber_polling_layout_second, 33);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.main_memeber_polling_list_second, 34);
+        sViewsWithIds.put(com.norveto.cloudp.R.id.main_memeber_fix_list, 35);
     }
 
     @NonNull

@@ -119,7 +119,7 @@ public class AddConferenceFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected void init(View view) {
-        initToolbarNav(view.findViewById(com.pengclass.cloudp.R.id.toolbar),true, R.string.add_conference_title, 0, 0, new OnToolbarListener() {
+        initToolbarNav(view.findViewById(com.norveto.cloudp.R.id.toolbar),true, R.string.add_conference_title, 0, 0, new OnToolbarListener() {
             @Override
             public void onBack() {
                 pop();

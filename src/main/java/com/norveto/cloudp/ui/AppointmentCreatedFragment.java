@@ -51,7 +51,7 @@ public class AppointmentCreatedFragment extends BaseFragment {
         btFinish = view.findViewById(R.id.button_finish);
         tvInvite = view.findViewById(R.id.tv_invite);
 
-        initToolbarNav(view.findViewById(com.pengclass.cloudp.R.id.toolbar),true, R.string.appointment_title, 0, 0, new OnToolbarListener() {
+        initToolbarNav(view.findViewById(com.norveto.cloudp.R.id.toolbar),true, R.string.appointment_title, 0, 0, new OnToolbarListener() {
             @Override
             public void onBack() {
                 // Back returns straight to MainFragment, skipping the screens that led to this

@@ -129,7 +129,7 @@ public class AppointmentTimeSelectFragment extends BaseFragment implements View.
 
     @Override
     protected void init(View view) {
-        initToolbarNav(view.findViewById(com.pengclass.cloudp.R.id.toolbar),true, R.string.appointment_time_title, 0, 0, new OnToolbarListener() {
+        initToolbarNav(view.findViewById(com.norveto.cloudp.R.id.toolbar),true, R.string.appointment_time_title, 0, 0, new OnToolbarListener() {
             @Override
             public void onBack() {
                 pop();
@@ -219,8 +219,8 @@ public class AppointmentTimeSelectFragment extends BaseFragment implements View.
 
         // from minute 45 on, the rounded minute wraps to the next hour
         hour = min >= 45 ? hour+1 : hour;
-        wvHour = view.findViewById(com.pengclass.cloudp.R.id.wv_hour);
-        wvMin = view.findViewById(com.pengclass.cloudp.R.id.wv_min);
+        wvHour = view.findViewById(com.norveto.cloudp.R.id.wv_hour);
+        wvMin = view.findViewById(com.norveto.cloudp.R.id.wv_min);
         wvHour.setOffset(2);
         wvHour.setItems(hourList);
         wvHour.setSeletion(hour);

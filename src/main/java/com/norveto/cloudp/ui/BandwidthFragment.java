@@ -74,7 +74,7 @@ public class BandwidthFragment extends BaseFragment implements View.OnClickListe
     @Override
     protected void init(View view) {
         //标题
-        initToolbarNav(view.findViewById(com.pengclass.cloudp.R.id.toolbar), true, R.string.bandwidth_setting_title, 0, 0,
+        initToolbarNav(view.findViewById(com.norveto.cloudp.R.id.toolbar), true, R.string.bandwidth_setting_title, 0, 0,
                 new OnToolbarListener() {
                     @Override
                     public void onBack() {

@@ -69,7 +69,7 @@ public class ContryCodeSelFragment extends BaseFragment
         init(view);
 
         //标题
-        initToolbarNav(view.findViewById(com.pengclass.cloudp.R.id.toolbar), true, R.string.title_sel_contry, 0, 0, new OnToolbarListener()
+        initToolbarNav(view.findViewById(com.norveto.cloudp.R.id.toolbar), true, R.string.title_sel_contry, 0, 0, new OnToolbarListener()
         {
             @Override
             public void onBack() {

@@ -125,7 +125,7 @@ public class EditConferenceFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected void init(View view) {
-        initToolbarNav(view.findViewById(com.pengclass.cloudp.R.id.toolbar), true, R.string.edit_conference_title, 0, 0,
+        initToolbarNav(view.findViewById(com.norveto.cloudp.R.id.toolbar), true, R.string.edit_conference_title, 0, 0,
                 new OnToolbarListener() {
                     @Override
                     public void onBack() {

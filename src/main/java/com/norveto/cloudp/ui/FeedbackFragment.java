@@ -76,7 +76,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected void init(View view) {
-        initToolbarNav(view.findViewById(com.pengclass.cloudp.R.id.toolbar), true, R.string.fadeback_setting_title, 0, 0,
+        initToolbarNav(view.findViewById(com.norveto.cloudp.R.id.toolbar), true, R.string.fadeback_setting_title, 0, 0,
                 new OnToolbarListener() {
                     @Override
                     public void onRightText() {

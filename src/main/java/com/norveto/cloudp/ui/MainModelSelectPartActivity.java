@@ -46,7 +46,7 @@ public class MainModelSelectPartActivity extends BaseActivity {
         rv_parti = findViewById(R.id.rv_parti);
         rv_parti.setLayoutManager(mManager = new LinearLayoutManager(this));
 
-        initToolbarNav(findViewById(com.pengclass.cloudp.R.id.toolbar), true, R.string.main_model_setting,
+        initToolbarNav(findViewById(com.norveto.cloudp.R.id.toolbar), true, R.string.main_model_setting,
                 isMultiSelect ? R.string.finish : 0, 0, new OnToolbarListener() {
                     @Override
                     public void onBack() {

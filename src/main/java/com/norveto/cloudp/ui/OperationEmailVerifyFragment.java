@@ -164,7 +164,7 @@ public class OperationEmailVerifyFragment extends BaseFragment {
     protected void init(View rootView) {
         super.init(rootView);
 
-        initToolbarNav(rootView.findViewById(com.pengclass.cloudp.R.id.toolbar), true, R.string.operation_contact_verify_page_title, 0, 0, new OnToolbarListener() {
+        initToolbarNav(rootView.findViewById(com.norveto.cloudp.R.id.toolbar), true, R.string.operation_contact_verify_page_title, 0, 0, new OnToolbarListener() {
             @Override
             public void onBack() {
                 OperationEmailVerifyFragment.this.pop();

@@ -125,7 +125,7 @@ public class OperationMineFragment extends BaseFragment {
     @Override
     protected void init(View view) {
         super.init(view);
-        View toolbar = view.findViewById(com.pengclass.cloudp.R.id.toolbar);
+        View toolbar = view.findViewById(com.norveto.cloudp.R.id.toolbar);
         initToolbarNav(toolbar, true, R.string.operation_contact_verify_page_title, 0, 0,
                 new OnToolbarListener() {
 

@@ -79,7 +79,7 @@ public class OperationMineLoginFragment extends BaseFragment {
     @Override
     protected void init(View view) {
         super.init(view);
-        View toolbar = view.findViewById(com.pengclass.cloudp.R.id.toolbar);
+        View toolbar = view.findViewById(com.norveto.cloudp.R.id.toolbar);
         toolbar.setVisibility(View.VISIBLE);
         // The false argument, with an empty onBack, means the toolbar offers no way back.
         initToolbarNav(toolbar, false, R.string.operation_contact_verify_page_title, 0, 0,

@@ -39,7 +39,7 @@ public class OperationVerifyResultFragment extends BaseFragment {
     protected void init(View view) {
         super.init(view);
         // false hides the toolbar back arrow, which fits the back key being blocked below.
-        initToolbarNav(view.findViewById(com.pengclass.cloudp.R.id.toolbar), false, R.string.operation_contact_verify_page_title, 0, 0, new OnToolbarListener() {
+        initToolbarNav(view.findViewById(com.norveto.cloudp.R.id.toolbar), false, R.string.operation_contact_verify_page_title, 0, 0, new OnToolbarListener() {
             @Override
             public void onBack() {
                 pop();

@@ -38,7 +38,7 @@ public class OperationVerifyStartFragment extends BaseFragment {
     @Override
     protected void init(View view) {
         super.init(view);
-        initToolbarNav(view.findViewById(com.pengclass.cloudp.R.id.toolbar), true, R.string.operation_contact_verify_page_title, 0, 0, new OnToolbarListener() {
+        initToolbarNav(view.findViewById(com.norveto.cloudp.R.id.toolbar), true, R.string.operation_contact_verify_page_title, 0, 0, new OnToolbarListener() {
             @Override
             public void onBack() {
                 pop();

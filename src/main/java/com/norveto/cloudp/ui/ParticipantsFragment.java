@@ -160,7 +160,7 @@ public class ParticipantsFragment extends BaseFragment {
     private void initView(View view) {
         particListView = (ListView) view.findViewById(R.id.dialog_participantList);
         listLay = (RelativeLayout) view.findViewById(R.id.list_lay);
-        ImageView back = (ImageView) view.findViewById(com.pengclass.cloudp.R.id.title_bar_back);
+        ImageView back = (ImageView) view.findViewById(com.norveto.cloudp.R.id.title_bar_back);
         TextView disconnectAll = (TextView) view.findViewById(R.id.title_bar_disconnect_all);
         TextView more = (TextView) view.findViewById(R.id.title_bar_more);
         back.setOnClickListener(new View.OnClickListener() {

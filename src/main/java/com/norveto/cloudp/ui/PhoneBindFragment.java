@@ -125,7 +125,7 @@ public class PhoneBindFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     protected void init(View view) {
-        container = view.findViewById(com.pengclass.cloudp.R.id.container);
+        container = view.findViewById(com.norveto.cloudp.R.id.container);
         stub_bind = view.findViewById(R.id.stub_bind);
         stub_detail = view.findViewById(R.id.stub_detail);
         stub_change = view.findViewById(R.id.stub_change);
@@ -163,10 +163,10 @@ public class PhoneBindFragment extends BaseFragment implements View.OnClickListe
             view.findViewById(R.id.bt_change).setOnClickListener(this);
         }
 
-        tv_title = view.findViewById(com.pengclass.cloudp.R.id.toolbar).findViewById(R.id.tv_title);
+        tv_title = view.findViewById(com.norveto.cloudp.R.id.toolbar).findViewById(R.id.tv_title);
         // Toolbar back mirrors onBackPressedSupport. The SMS and change screens step back one
         // screen instead of closing, and only the success screen reports a result before popping.
-        initToolbarNav(view.findViewById(com.pengclass.cloudp.R.id.toolbar),true,R.string.phone_bind_change_title, 0, 0,
+        initToolbarNav(view.findViewById(com.norveto.cloudp.R.id.toolbar),true,R.string.phone_bind_change_title, 0, 0,
                 new OnToolbarListener() {
                     @Override
                     public void onBack() {

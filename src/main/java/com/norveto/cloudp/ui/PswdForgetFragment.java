@@ -181,7 +181,7 @@ public class PswdForgetFragment extends BaseFragment implements View.OnClickList
                 }
             }
         });
-        initToolbarNav(view.findViewById(com.pengclass.cloudp.R.id.toolbar), true, R.string.pswd_forget_title,
+        initToolbarNav(view.findViewById(com.norveto.cloudp.R.id.toolbar), true, R.string.pswd_forget_title,
                 0, 0, new OnToolbarListener() {
                     @Override
                     public void onBack() {

@@ -46,7 +46,7 @@ public class UserTermFragment extends BaseFragment {
 
     @Override
     protected void init(View view) {
-        initToolbarNav(view.findViewById(com.pengclass.cloudp.R.id.toolbar), true, R.string.user_term, 0, 0, new BaseFragment.OnToolbarListener() {
+        initToolbarNav(view.findViewById(com.norveto.cloudp.R.id.toolbar), true, R.string.user_term, 0, 0, new BaseFragment.OnToolbarListener() {
             @Override
             public void onBack() {
                 pop();

@@ -753,7 +753,7 @@ public class VideoFragment extends BaseFragment implements IVideoView, IControlV
 
     public void init()
     {
-        main = inflate.findViewById(com.pengclass.cloudp.R.id.main);
+        main = inflate.findViewById(com.norveto.cloudp.R.id.main);
         main_lay = inflate.findViewById(R.id.main_lay);
         main_lay.setKeepScreenOn(true);
 
@@ -785,7 +785,7 @@ public class VideoFragment extends BaseFragment implements IVideoView, IControlV
         othersLay = inflate.findViewById(R.id.others_lay);
 
         disconnect = inflate.findViewById(R.id.disconnectBtn);
-        confNum = inflate.findViewById(com.pengclass.cloudp.R.id.conf_num);
+        confNum = inflate.findViewById(com.norveto.cloudp.R.id.conf_num);
         infoBtn = inflate.findViewById(R.id.infoBtn);
         editWB = inflate.findViewById(R.id.edit_wb);
         switchCamera = inflate.findViewById(R.id.swichCamera);
@@ -4224,7 +4224,7 @@ public class VideoFragment extends BaseFragment implements IVideoView, IControlV
         @Override
         public void initChildView()
         {
-            FrameLayout frameLayout = findViewById(com.pengclass.cloudp.R.id.container);
+            FrameLayout frameLayout = findViewById(com.norveto.cloudp.R.id.container);
             if (videoViewPresenter.isP2PMode())
             {
                 // p2p模式下不显示分享白板按钮

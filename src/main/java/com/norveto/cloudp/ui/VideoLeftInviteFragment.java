@@ -94,7 +94,7 @@ public class VideoLeftInviteFragment extends SupportFragment {
         indicatorViewPager.setAdapter(new MyAdapter(getChildFragmentManager()));
 
 
-        titleBarBack = (ImageView) view.findViewById(com.pengclass.cloudp.R.id.title_bar_back);
+        titleBarBack = (ImageView) view.findViewById(com.norveto.cloudp.R.id.title_bar_back);
         titleBarBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

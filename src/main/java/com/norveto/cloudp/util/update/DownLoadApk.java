@@ -241,7 +241,7 @@ public class DownLoadApk {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= 24) { //判读版本是否在7.0以上
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Uri uriForFile = FileProvider.getUriForFile(context, "com.pengclass.cloudp.fileProvider", apkFile);
+            Uri uriForFile = FileProvider.getUriForFile(context, "com.norveto.cloudp.fileProvider", apkFile);
             intent.setDataAndType(uriForFile, "application/vnd.android.package-archive");
         } else {
             intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
