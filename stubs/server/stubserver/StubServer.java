@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpsServer;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -56,9 +57,6 @@ public final class StubServer {
         if (running != null) return running;
         String seed = System.getProperty("cloudp.stub.seed", "stubs/server/seed.json");
         String keystore = System.getProperty("cloudp.stub.keystore", "target/stub-server/server.p12");
-        Outbox.clear();
-        Backend backend = new Backend(Paths.get(seed));
-
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keystore)) {
             keys.load(in, STORE_PASSWORD.toCharArray());
@@ -67,8 +65,13 @@ public final class StubServer {
         kmf.init(keys, STORE_PASSWORD.toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
+        // Sets up the JDK's TLS tables now: once Robolectric has put Conscrypt first among the security
+        // providers, their first use fails (Conscrypt has no binary-field curves)
+        ssl.createSSLEngine();
 
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        HttpsServer server = bind();
+        Outbox.clear();
+        Backend backend = new Backend(Paths.get(seed));
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         StubServer stub = new StubServer(server, backend);
         server.createContext("/", stub::exchange);
@@ -83,6 +86,19 @@ public final class StubServer {
         System.out.println("[stub-server] backend replacement listening on https://127.0.0.1:443 (seed "
                 + seed + ", outbox " + Outbox.file() + ")");
         return stub;
+    }
+
+    /** Port 443 may be held by another run's server on this machine: waits up to two minutes for it. */
+    private static HttpsServer bind() throws Exception {
+        for (int waited = 0; ; waited++) {
+            try {
+                return HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            } catch (BindException e) {
+                if (waited == 120) throw new BindException("127.0.0.1:443 stays in use (another stub server?)");
+                if (waited == 0) System.out.println("[stub-server] 127.0.0.1:443 in use, waiting for it");
+                Thread.sleep(1000);
+            }
+        }
     }
 
     public static synchronized void stop() {
