@@ -247,7 +247,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         String[] includedLayouts = includes != null && index >= 0 ? includes.layouts[index] : null;
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
-            int include = includedLayouts == null ? -1 : indexOfInclude(includedLayouts, child.getTag());
+            int include = includedLayouts == null ? -1 : indexOfInclude(includedLayouts, includes.indexes[index], bindings, child.getTag());
             if (include >= 0) {
                 bindings[includes.indexes[index][include]] =
                         DataBindingUtil.bind(bindingComponent, child, includes.layoutIds[index][include]);
@@ -257,8 +257,11 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    /** The position in includedLayouts of the layout whose root carries tag, or -1. */
-    private static int indexOfInclude(String[] includedLayouts, Object tag) {
+    /**
+     * The position in includedLayouts of the first not yet bound include of the layout whose root
+     * carries tag, or -1 (a layout may be included several times).
+     */
+    private static int indexOfInclude(String[] includedLayouts, int[] slots, Object[] bindings, Object tag) {
         if (!(tag instanceof String)) {
             return -1;
         }
@@ -268,7 +271,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
         String name = tagString.substring(tagString.indexOf('/') + 1, tagString.length() - 2);
         for (int i = 0; i < includedLayouts.length; i++) {
-            if (includedLayouts[i].equals(name)) {
+            if (includedLayouts[i].equals(name) && bindings[slots[i]] == null) {
                 return i;
             }
         }
