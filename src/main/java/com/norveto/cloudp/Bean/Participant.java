@@ -3,12 +3,15 @@ package com.norveto.cloudp.Bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.mcxtzhang.indexlib.indexbar.bean.BaseIndexPinyinBean;
+
 /**
  * A participant of the call as the video-call page reports it (its JSON keys are the field
  * names). role is "chair" or "guest"; service_type "conference", "waiting_room" or "gateway";
  * is_muted and is_video_call are "YES" or "NO". Participants are the same when their uuids are.
+ * The pick list indexes them by the pinyin of their display names.
  */
-public class Participant implements BaseBean, Parcelable {
+public class Participant extends BaseIndexPinyinBean implements BaseBean, Parcelable {
     private String uuid;
     private String display_name;
     private String role;
@@ -72,6 +75,11 @@ public class Participant implements BaseBean, Parcelable {
             return new Participant[size];
         }
     };
+
+    @Override
+    public String getTarget() {
+        return display_name;
+    }
 
     public String getUuid() {
         return uuid;
