@@ -7,9 +7,13 @@ import android.arch.lifecycle.ViewModel;
  */
 public class WelcomeItemViewModel extends ViewModel {
 
-    public final int iconRes;
+    private final int iconRes;
 
     public WelcomeItemViewModel(int iconRes) {
         this.iconRes = iconRes;
+    }
+
+    public int getIconRes() {
+        return iconRes;
     }
 }
