@@ -13,7 +13,7 @@ internal class IntervalClickListener(internal val activity: MainModelActivity) :
         // This only lines up because intervalList starts at 5 and then steps by 10.
         val seletion = activity.intervalList[activity.pollingInterval / 10]
         val dialog2 = TextBottomDialog(activity, seletion, activity.intervalList)
-        dialog2.setSelectLinster(IntervalSelectListener(this))
+        dialog2.setOnSelectLinster(IntervalSelectListener(this))
         dialog2.show()
     }
 }

@@ -9,10 +9,10 @@ import com.norveto.cloudp.view.TextBottomDialog
 internal class LayoutClickListener(internal val activity: MainModelActivity) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val seletion = activity.presenter.mLayout
+        val seletion = activity.presenter.getmLayout()
         // The dialog opens with the presenter's current layout as its preselected entry.
         val dialog2 = TextBottomDialog(activity, seletion, activity.layoutList)
-        dialog2.setSelectLinster(LayoutSelectListener(this))
+        dialog2.setOnSelectLinster(LayoutSelectListener(this))
         dialog2.show()
     }
 }

@@ -10,14 +10,14 @@ internal class LayoutSelectListener(private val listener: LayoutClickListener) :
         val activity = listener.activity
         // A new layout invalidates any prior placement, so both participant lists are cleared
         // before the activity rebuilds.
-        activity.presenter.mLayout = seletion
+        activity.presenter.setmLayout(seletion)
         // 清除已选人员和主窗口人员
         activity.presenter.mainList.clear()
         activity.presenter.checkedList.clear()
         // 切换布局后恢复为自动轮询
-        activity.presenter.bean.ifAuto = true
-        activity.presenter.bean.allPolling = false
-        activity.presenter.bean.fixedPolling = false
+        activity.presenter.bean.isIfAuto = true
+        activity.presenter.bean.isAllPolling = false
+        activity.presenter.bean.isFixedPolling = false
         activity.init()
         activity.initLayout(true, true)
     }

@@ -7,7 +7,7 @@ import com.norveto.cloudp.view.CustomDialogManager
  * Confirming removes this participant from checkedList and rebuilds both layouts that use the
  * adapter's layout.
  */
-class OneAndMoreRemoveListener(val owner: OneAndMoreItemAdapter, val participant: Participant):CustomDialogManager.CustomeDialogListener{
+internal class OneAndMoreRemoveListener(val owner: ParallelOneAndMoreItemClickListener, val participant: Participant):CustomDialogManager.CustomeDialogListener{
     override fun onCancel() {
     }
     override fun onClickCancel() {

@@ -10,10 +10,10 @@ import com.norveto.cloudp.view.CustomDialogManager
 import com.norveto.cloudp.view.ToastShowCentel
 
 /**
- * Click handler for the participant grid in the parallel-one layout. The layout string is kept but
- * never read here; long click deletes through ParallelOneAndMoreDeleteOkListener.
+ * Click handler for the participant grid in the parallel-one layout. Long click deletes through
+ * OneAndMoreRemoveListener, which rebuilds the layouts for the layout string kept here.
  */
-internal class ParallelOneAndMoreItemClickListener(val activity: MainModelActivity, private val layout: String) : MainLayoutPartRecyclerAdapter.OnItemClickListener {
+internal class ParallelOneAndMoreItemClickListener(val activity: MainModelActivity, val layout: String) : MainLayoutPartRecyclerAdapter.OnItemClickListener {
 
     override fun onItemClick(p: Participant) {
         // Only an empty slot (no uuid) opens the picker, and only once a main-venue participant
@@ -43,6 +43,6 @@ internal class ParallelOneAndMoreItemClickListener(val activity: MainModelActivi
     override fun onItemLongClick(p: Participant) {
         val manager = CustomDialogManager(activity)
         manager.show(activity.getString(R.string.tip), String.format(activity.getString(R.string.del_part_msg), p.display_name), true, true,
-                null, null, false, ParallelOneAndMoreDeleteOkListener(this, p))
+                null, null, false, OneAndMoreRemoveListener(this, p))
     }
 }
