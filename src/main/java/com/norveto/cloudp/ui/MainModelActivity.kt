@@ -371,7 +371,9 @@ class MainModelActivity : BaseActivity(), IMainModelView {
                   findViewById<View>(R.id.parallel_view_first).findViewById<View>(R.id.iv_add).visibility = View.GONE;
                   (findViewById<View>(R.id.parallel_view_first).findViewById(R.id.tv_name) as TextView).text =
                           presenter.mainList.get(0).display_name
-                  // A long press on the name offers to remove the single assigned participant.
+                  // A long press on the name offers to remove the single assigned
+                  // participant; returning true consumes the event so the click listener
+                  // does not also fire.
                   findViewById<View>(R.id.parallel_view_first).findViewById<View>(R.id.tv_name).setOnLongClickListener(ParallelOneLongClickListener(this))
                   findViewById<View>(R.id.parallel_view_first).findViewById<View>(R.id.tv_name).setOnClickListener {
                         val intent = Intent(this, MainModelSelectPartActivity::class.java);
