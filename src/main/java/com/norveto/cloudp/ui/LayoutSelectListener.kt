@@ -15,9 +15,9 @@ internal class LayoutSelectListener(private val listener: LayoutClickListener) :
         activity.presenter.mainList.clear()
         activity.presenter.checkedList.clear()
         // 切换布局后恢复为自动轮询
-        activity.presenter.bean.isIfAuto = true
-        activity.presenter.bean.isAllPolling = false
-        activity.presenter.bean.isFixedPolling = false
+        activity.presenter.bean.ifAuto = true
+        activity.presenter.bean.allPolling = false
+        activity.presenter.bean.fixedPolling = false
         activity.init()
         activity.initLayout(true, true)
     }

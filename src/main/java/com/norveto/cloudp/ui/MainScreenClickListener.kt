@@ -11,7 +11,7 @@ internal class MainScreenClickListener(internal val activity: MainModelActivity)
     override fun onClick(v: View) {
         // Index 0 of mainScreenList means automatic, index 1 means fixed position; the list must
         // keep that order.
-        val index = if (activity.presenter.bean.isIfAuto) { 0 } else { 1 }
+        val index = if (activity.presenter.bean.ifAuto) { 0 } else { 1 }
         val seletion = activity.mainScreenList[index]
         val dialog2 = TextBottomDialog(activity, seletion, activity.mainScreenList)
         dialog2.setOnSelectLinster(MainScreenSelectListener(this))

@@ -13,14 +13,14 @@ internal class MainScreenSelectListener(private val listener: MainScreenClickLis
         // still clears and rebuilds.
         if (seletion == activity.mainScreenList[0]) {
             // 自动轮询
-            activity.presenter.bean.isIfAuto = true
-            activity.presenter.bean.isAllPolling = false
-            activity.presenter.bean.isFixedPolling = false
+            activity.presenter.bean.ifAuto = true
+            activity.presenter.bean.allPolling = false
+            activity.presenter.bean.fixedPolling = false
         } else if (seletion == activity.mainScreenList[1]) {
             // 保持位置不变，轮询间隔设为10秒
-            activity.presenter.bean.isIfAuto = false
-            activity.presenter.bean.isAllPolling = false
-            activity.presenter.bean.isFixedPolling = false
+            activity.presenter.bean.ifAuto = false
+            activity.presenter.bean.allPolling = false
+            activity.presenter.bean.fixedPolling = false
             // Fixed mode resets the interval to 10, which IntervalClickListener maps to
             // intervalList[1].
             activity.pollingInterval = 10

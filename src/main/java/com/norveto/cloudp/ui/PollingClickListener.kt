@@ -11,7 +11,7 @@ internal class PollingClickListener(internal val activity: MainModelActivity) : 
     override fun onClick(v: View) {
         // Maps flags to pollingList indices: all polling 2, fixed 1, otherwise 0; allPolling wins
         // if both are set.
-        val pollingType = if (activity.presenter.bean.isAllPolling) { 2 } else if (activity.presenter.bean.isFixedPolling) { 1 } else { 0 }
+        val pollingType = if (activity.presenter.bean.allPolling) { 2 } else if (activity.presenter.bean.fixedPolling) { 1 } else { 0 }
         val seletion = activity.pollingList[pollingType]
         val dialog2 = TextBottomDialog(activity, seletion, activity.pollingList)
         dialog2.setOnSelectLinster(PollingSelectListener(this))
