@@ -14,7 +14,6 @@ import com.norveto.cloudp.R
 import com.norveto.cloudp.adapter.ConfLiveRecycleViewAdapter
 import com.norveto.cloudp.base.BaseFragment
 import com.norveto.cloudp.listener.OnVideoLeftContainerListener
-import kotlinx.android.synthetic.main.fragment_live_list.view.*
 
 class LiveListFragment : BaseFragment() {
 
@@ -48,12 +47,12 @@ class LiveListFragment : BaseFragment() {
 
         adapter = ConfLiveRecycleViewAdapter(liveList, _mActivity)
         val linearLayoutManager = LinearLayoutManager(context)
-        view.recycler.layoutManager = linearLayoutManager
-        view.recycler.adapter = adapter
+        view.findViewById<RecyclerView>(R.id.recycler).layoutManager = linearLayoutManager
+        view.findViewById<RecyclerView>(R.id.recycler).adapter = adapter
 
         // setListener must be called before the user taps confirm, or the lateinit clickListener
         // throws.
-        view.btn_ok.setOnClickListener {
+        view.findViewById<Button>(R.id.btn_ok).setOnClickListener {
             // A negative select means nothing is chosen, so the button does nothing.
             if (adapter.select >= 0){
                 clickListener.onLiveItemSelected(liveList[adapter.select])
