@@ -9,16 +9,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
+import android.widget.EditText;
 
 import com.norveto.cloudp.R;
 
 /**
- * Holds the views of the fragment_meeting_control layout: the meeting number input, the start
+ * Holds the views of the fragment_meeting_control layout: the meeting number and host password inputs, the start
  * button and the included toolbar.
  */
 public abstract class FragmentMeetingControlBinding extends ViewDataBinding {
   @NonNull
   public final Button mainConnectTwo;
+
+  @NonNull
+  public final EditText etHostPassword;
 
   @NonNull
   public final AutoCompleteTextView mainVmrNum;
@@ -28,10 +32,12 @@ public abstract class FragmentMeetingControlBinding extends ViewDataBinding {
 
   protected FragmentMeetingControlBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button mainConnectTwo,
+      EditText etHostPassword,
       AutoCompleteTextView mainVmrNum,
       ToolbarBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.mainConnectTwo = mainConnectTwo;
+    this.etHostPassword = etHostPassword;
     this.mainVmrNum = mainVmrNum;
     this.toolbar = toolbar;
     setContainedBinding(this.toolbar);

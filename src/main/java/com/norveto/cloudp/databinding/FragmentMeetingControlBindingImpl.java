@@ -9,12 +9,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.norveto.cloudp.R;
 
 /**
- * Fills the views of the fragment_meeting_control layout: the meeting number input, the start
+ * Fills the views of the fragment_meeting_control layout: the meeting number and host password inputs, the start
  * button and the included toolbar.
  */
 public class FragmentMeetingControlBindingImpl extends FragmentMeetingControlBinding {
@@ -24,7 +25,7 @@ public class FragmentMeetingControlBindingImpl extends FragmentMeetingControlBin
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(0, 
             new String[] {"toolbar"},
             new int[] {1},
@@ -32,16 +33,18 @@ public class FragmentMeetingControlBindingImpl extends FragmentMeetingControlBin
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.mainVmrNum, 2);
         sViewsWithIds.put(R.id.mainConnect_two, 3);
+        sViewsWithIds.put(R.id.et_host_password, 4);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public FragmentMeetingControlBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FragmentMeetingControlBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (Button) bindings[3]
+            , (EditText) bindings[4]
             , (AutoCompleteTextView) bindings[2]
             , (ToolbarBinding) bindings[1]
             );
