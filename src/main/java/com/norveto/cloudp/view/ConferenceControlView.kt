@@ -28,18 +28,18 @@ import com.norveto.cloudp.util.BaseDialogObserver
 class ConferenceControlView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
     private val TAG = this.javaClass.simpleName
     // The views of conference_control_layout, looked up in this view once initView has inflated it
-    private val back_content_layout: View get() = findViewById(R.id.back_content_layout)
-    private val top_lay: View get() = findViewById(R.id.top_lay)
-    private val conf_num: TextView get() = findViewById(R.id.conf_num)
-    private val conf_time: TextView get() = findViewById(R.id.conf_time)
-    private val conf_p: TextView get() = findViewById(R.id.conf_p)
-    private val waiting_lay: View get() = findViewById(R.id.waiting_lay)
-    private val waiting_num: TextView get() = findViewById(R.id.waiting_num)
-    private val control_quit: TextView get() = findViewById(R.id.control_quit)
-    private val control_start: View get() = findViewById(R.id.control_start)
-    private val control_start_tv: View get() = findViewById(R.id.control_start_tv)
-    private val rv: RecyclerView get() = findViewById(R.id.rv)
-    private val rv_land: RecyclerView get() = findViewById(R.id.rv_land)
+    private val back_content_layout: View get() = findViewById<View>(R.id.back_content_layout)
+    private val top_lay: View get() = findViewById<View>(R.id.top_lay)
+    private val conf_num: TextView get() = findViewById<TextView>(R.id.conf_num)
+    private val conf_time: TextView get() = findViewById<TextView>(R.id.conf_time)
+    private val conf_p: TextView get() = findViewById<TextView>(R.id.conf_p)
+    private val waiting_lay: View get() = findViewById<View>(R.id.waiting_lay)
+    private val waiting_num: TextView get() = findViewById<TextView>(R.id.waiting_num)
+    private val control_quit: TextView get() = findViewById<TextView>(R.id.control_quit)
+    private val control_start: View get() = findViewById<View>(R.id.control_start)
+    private val control_start_tv: View get() = findViewById<View>(R.id.control_start_tv)
+    private val rv: RecyclerView get() = findViewById<RecyclerView>(R.id.rv)
+    private val rv_land: RecyclerView get() = findViewById<RecyclerView>(R.id.rv_land)
 
     private var list: MutableList<ConfControlItemBean> = mutableListOf()
     private val drawbale = arrayOf(R.drawable.conf_control_add_img_selector,
