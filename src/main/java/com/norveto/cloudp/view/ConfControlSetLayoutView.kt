@@ -23,8 +23,7 @@ class ConfControlSetLayoutView : BaseBottomDialog {
     }
 
     constructor( context: Context?,layout: String) : this (context) {
-        // This runs after the primary constructor, and so after initChildView in the base init.
-        // initChildView has therefore already called updateLayout with "1:0".
+        // Set before the first show, when initChildView marks it as selected.
         this.layoutStr = layout;
     }
 
@@ -61,8 +60,8 @@ class ConfControlSetLayoutView : BaseBottomDialog {
         findViewById<MyImageButton>(R.id.tv_layout_1_21).setOnClickListener(listener)
         findViewById<MyImageButton>(R.id.tv_layout_2_21).setOnClickListener(listener)
 
-        // layoutStr is still "1:0" at this point, since initChildView runs during base
-        // construction, so the "1:0" button is shown as selected first.
+        // Marks the layout given to the constructor ("1:0" by default); the base calls
+        // initChildView on the first show.
         updateLayout(layoutStr)
         //主要为了去掉底层父类的布局
         findViewById<FrameLayout>(R.id.container).setBackgroundResource(R.color.transparent)
