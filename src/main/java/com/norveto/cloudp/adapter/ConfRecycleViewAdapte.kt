@@ -22,8 +22,12 @@ import com.norveto.cloudp.listener.ConfControlAdapterItemClickListener
 class ConfRecycleViewAdapte(
         var list:List<ConfControlItemBean>,var context:Context):RecyclerView.Adapter<ConfRecycleViewAdapte.MyViewHolder>() {
     private var confControlClickListener:ConfControlAdapterItemClickListener? = null
-     var isLiving:Boolean = false
-     var isRecoding:Boolean = false
+     private var isLiving:Boolean = false
+     private var isRecoding:Boolean = false
+    fun isLiving() = isLiving
+    fun setLiving(living: Boolean) { isLiving = living }
+    fun isRecoding() = isRecoding
+    fun setRecoding(recoding: Boolean) { isRecoding = recoding }
     /**
      * Shared by every item, so a tap on any item within 200 ms of a tap on another item is ignored
      * as well.

@@ -76,24 +76,24 @@ class AddMemeberFragment : BaseFragment() {
 
         rootView.findViewById<Button>(R.id.bt_ok).setOnClickListener {
             // An empty URI only shows a toast; nothing is sent or stored.
-            if (requireView().findViewById<EditText>(R.id.et_uri).text.toString().isEmpty()) {
+            if (view!!.findViewById<EditText>(R.id.et_uri).text.toString().isEmpty()) {
                 ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.uri_is_empty))
             } else {
                 // Role is "HOST" when the host button is checked and "GUEST" otherwise, and the
                 // same rule fills the history entry's chair.
                 onOkClikListener?.onClick(
                     domainValue,
-                    requireView().findViewById<EditText>(R.id.et_uri).text.toString(),
-                    if (requireView().findViewById<RadioButton>(R.id.rb_host).isChecked) "HOST" else "GUEST"
+                    view!!.findViewById<EditText>(R.id.et_uri).text.toString(),
+                    if (view!!.findViewById<RadioButton>(R.id.rb_host).isChecked) "HOST" else "GUEST"
                 )
 
                 val item = InviteHistory()
-                item.uri = requireView().findViewById<EditText>(R.id.et_uri).text.toString()
+                item.uri = view!!.findViewById<EditText>(R.id.et_uri).text.toString()
                 item.chair =
-                    if (requireView().findViewById<RadioButton>(R.id.rb_host).isChecked) "HOST" else "GUEST"
+                    if (view!!.findViewById<RadioButton>(R.id.rb_host).isChecked) "HOST" else "GUEST"
                 // The history stores the shown label, such as "H.323", not the lower-case value;
                 // the item click maps it back.
-                item.domain = requireView().findViewById<TextView>(R.id.main_layout_title).text.toString()
+                item.domain = view!!.findViewById<TextView>(R.id.main_layout_title).text.toString()
                 item.createtime = Date()
                 item.updatetime = Date()
                 DatabaseUtil.getInstance().insertInviteHistory(item)
@@ -171,7 +171,7 @@ class AddMemeberFragment : BaseFragment() {
                 contentView.findViewById<RelativeLayout>(R.id.sure_cancel);
             sureAndCancel.visibility = View.VISIBLE
             contentView.findViewById<TextView>(R.id.sure).setOnClickListener {
-                requireView().findViewById<TextView>(R.id.main_layout_title).text = domain
+                view!!.findViewById<TextView>(R.id.main_layout_title).text = domain
                 // Same label-to-value mapping as the history click, keeping title and domainValue
                 // in step.
                 when (domain) {
