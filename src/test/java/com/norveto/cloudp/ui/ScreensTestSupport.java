@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
  * What the screen tests share: a logged-in session with the backend replacement, and running the
  * app until its requests have been answered.
  */
-final class ScreensTestSupport {
+public final class ScreensTestSupport {
 
     private ScreensTestSupport() {
     }
@@ -35,7 +35,7 @@ final class ScreensTestSupport {
      * Logs a seeded user in (password login, as LoginFragment sends it) and keeps the token and
      * profile where the app reads them, so the app starts on MainFragment.
      */
-    static void logIn(Context context, String email) throws Exception {
+    public static void logIn(Context context, String email) throws Exception {
         OkHttpClient client = new OkHttpClient();
         String login = client.newCall(new Request.Builder()
                 .url("https://api.service.example/appServer/v1/mobile/user/login")
@@ -56,7 +56,7 @@ final class ScreensTestSupport {
      * Runs the main looper (advancing its clock) until no request of the app is under way and
      * nothing is left to run, for at least half a second of app time.
      */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         long deadline = System.currentTimeMillis() + 20000;
         int quietRounds = 0;
@@ -70,8 +70,33 @@ final class ScreensTestSupport {
         }
     }
 
+    /**
+     * Taps the view showing this text, or its nearest clickable parent (a list row), and lets the
+     * app answer.
+     */
+    public static void clickText(View root, String text) throws InterruptedException {
+        View view = findText(root, text);
+        if (view == null) throw new AssertionError("no view shows \"" + text + "\" in " + texts(root));
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        settle();
+    }
+
+    /** The shown view whose text is this one, or null. */
+    public static View findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts of all TextViews under root, in layout order. */
-    static List<String> texts(View root) {
+    public static List<String> texts(View root) {
         List<String> result = new ArrayList<>();
         if (root instanceof TextView) {
             result.add(((TextView) root).getText().toString());
