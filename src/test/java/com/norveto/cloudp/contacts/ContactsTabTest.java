@@ -1,11 +1,16 @@
 package com.norveto.cloudp.contacts;
 
 import android.view.View;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.ViewGroup;
 
 import com.norveto.cloudp.R;
 import com.norveto.cloudp.app.MyApplication;
 import com.norveto.cloudp.contacts.manager.ContactsManager;
+import com.norveto.cloudp.database.Contacts;
+import com.norveto.cloudp.database.Departments;
+import com.norveto.cloudp.database.Terminals;
+import com.norveto.cloudp.util.DatabaseUtil;
 import com.norveto.cloudp.ui.HeaderImageFragment;
 import com.norveto.cloudp.ui.MainFragment;
 import com.norveto.cloudp.ui.MainFragmentationActivity;
@@ -18,12 +23,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
+
+import okhttp3.FormBody;
 
 import static com.norveto.cloudp.ui.ScreensTestSupport.clickText;
 import static com.norveto.cloudp.ui.ScreensTestSupport.logIn;
+import static com.norveto.cloudp.ui.ScreensTestSupport.post;
+import static com.norveto.cloudp.ui.ScreensTestSupport.token;
 import static com.norveto.cloudp.ui.ScreensTestSupport.settle;
 import static com.norveto.cloudp.ui.ScreensTestSupport.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -33,6 +45,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // a tall screen, so that every row of the lists is laid out
 public class ContactsTabTest {
+
+    private static final String USER_INFO = "https://api.meetings.example/apiServer/v1/mobile/users/info";
 
     private MainFragmentationActivity activity;
 
@@ -55,6 +69,51 @@ public class ContactsTabTest {
 
     private View top() {
         return ((android.support.v4.app.Fragment) activity.getTopFragment()).getView();
+    }
+
+    @Test
+    public void startReplacesWhatWasStoredWithTheServersLists() throws Exception {
+        // Left from an earlier run: a person and a terminal the organisation no longer has
+        DatabaseUtil db = DatabaseUtil.getInstance();
+        db.updateDepartmentInTx(Collections.singletonList(new Departments(null, "0", "201", "Harbor Lights Ltd", "-1", 7, 1L, 0)));
+        db.updateContactInTx(Collections.singletonList(new Contacts(null, "19999", "39999", "201", "0", "Harbor Lights Ltd",
+                "Ghost", "Former", "ghost@harborlights.example", "13899999999", null, "ghost", "G")));
+        db.updateTerminalInTx(Collections.singletonList(new Terminals(null, 4999L, "1999@tp.meeting.example", "Old Screen", 1, "201")));
+
+        View tab = openContactsTab("zhangwei@harborlights.example");
+
+        assertFalse(texts(tab).toString(), texts(tab).contains("Ghost"));
+        assertTrue(texts(tab).toString(), texts(tab).contains("李娜"));
+        assertEquals(null, db.queryContactsByUserId("201", "19999"));
+        assertEquals(3, db.queryTerminalByOrgId("201").size());
+        assertEquals(4, db.queryAllDepartments("201").size());
+    }
+
+    @Test
+    public void pullToRefreshShowsAndStoresTheServersChanges() throws Exception {
+        View tab = openContactsTab("zhangwei@harborlights.example");
+        // Meanwhile a colleague at the top level changes her name
+        String lina = token("lina@harborlights.example");
+        assertEquals("0", post(USER_INFO, lina, new FormBody.Builder().add("realName", "李娜娜").build()));
+        try {
+            pull(tab);
+
+            assertTrue(texts(tab).toString(), texts(tab).contains("李娜娜"));
+            assertEquals("李娜娜", DatabaseUtil.getInstance().queryContactsByUserId("201", "10003").getName());
+            assertFalse(((SwipeRefreshLayout) tab.findViewById(R.id.swiperefreshlayout)).isRefreshing());
+        } finally {
+            post(USER_INFO, lina, new FormBody.Builder().add("realName", "李娜").build());
+        }
+    }
+
+    /** The list pulled down: the refresh layout calls its listener, as the gesture makes it do. */
+    private static void pull(View tab) throws Exception {
+        SwipeRefreshLayout layout = tab.findViewById(R.id.swiperefreshlayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        settle();
     }
 
     @Test

@@ -52,6 +52,23 @@ public final class ScreensTestSupport {
         SharedData.addString(context, "userInfo", new JSONObject(info).getJSONObject("data").toString());
     }
 
+    /** A session of this seeded user (password login), for requests the test makes itself. */
+    public static String token(String email) throws Exception {
+        String login = new OkHttpClient().newCall(new Request.Builder()
+                .url("https://api.service.example/appServer/v1/mobile/user/login")
+                .post(new FormBody.Builder().add("email", email).add("passwork", "abc123")
+                        .add("type", "1").add("ck", "1").build())
+                .build()).execute().body().string();
+        return new JSONObject(login).getJSONObject("data").getString("token");
+    }
+
+    /** A form POST to the backend as that session; answers the reply's code. */
+    public static String post(String url, String token, FormBody form) throws Exception {
+        String reply = new OkHttpClient().newCall(new Request.Builder().url(url).header("token", token)
+                .post(form).build()).execute().body().string();
+        return new JSONObject(reply).getString("code");
+    }
+
     /**
      * Runs the main looper (advancing its clock) until no request of the app is under way and
      * nothing is left to run, for at least half a second of app time.
