@@ -2,7 +2,10 @@ package com.norveto.cloudp.contacts;
 
 import android.view.View;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.norveto.cloudp.R;
 import com.norveto.cloudp.app.MyApplication;
@@ -24,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -150,5 +155,39 @@ public class ContactsTabTest {
         List<String> terminals = texts(top());
         assertTrue(terminals.toString(), terminals.contains("Board Room A") && terminals.contains("1001"));
         assertTrue(terminals.toString(), terminals.contains("Lobby Screen"));
+    }
+
+    @Test
+    public void searchFindsPeopleByNameOrPinyinAndTerminalsByNameOrNumber() throws Exception {
+        View tab = openContactsTab("zhangwei@harborlights.example");
+        tab.findViewById(R.id.iv_right).performClick();
+        settle();
+        assertTrue(activity.getTopFragment() instanceof ContactsSearchFragment);
+
+        assertEquals(Arrays.asList("李娜 Harbor Lights Ltd"), search("李"));
+        // One row for each department he is in
+        assertEquals(Arrays.asList("张伟 Engineering", "张伟 Sales"), search("zhangwei"));
+        assertEquals(Arrays.asList("张伟 Engineering", "张伟 Sales"), search("ZW"));
+        // Every Chinese character typed must be in the name
+        assertEquals(Collections.emptyList(), search("张丽"));
+        assertEquals(Arrays.asList("Meeting Room B"), search("1002"));
+        assertEquals(Arrays.asList("Board Room A"), search("Board"));
+        assertEquals(Collections.emptyList(), search(""));
+    }
+
+    /** Types into the search field; answers the people (with their department) and terminals found. */
+    private List<String> search(String text) throws Exception {
+        View page = top();
+        ((EditText) page.findViewById(R.id.et_search)).setText(text);
+        settle();
+        List<String> names = new ArrayList<>();
+        RecyclerView results = page.findViewById(R.id.rv_contact);
+        for (int i = 0; i < results.getChildCount(); i++) {
+            View row = results.getChildAt(i);
+            String name = ((TextView) row.findViewById(R.id.text_name)).getText().toString();
+            TextView dep = row.findViewById(R.id.text_dep);
+            names.add(dep == null ? name : name + " " + dep.getText());
+        }
+        return names;
     }
 }
