@@ -4,7 +4,9 @@ import android.view.View;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norveto.cloudp.R;
@@ -14,7 +16,10 @@ import com.norveto.cloudp.database.Contacts;
 import com.norveto.cloudp.database.Departments;
 import com.norveto.cloudp.database.Terminals;
 import com.norveto.cloudp.util.DatabaseUtil;
+import com.norveto.cloudp.contacts.manager.ContactSelectedUtils;
+import com.norveto.cloudp.ui.AddApointmentFragment;
 import com.norveto.cloudp.ui.HeaderImageFragment;
+import com.norveto.cloudp.ui.HomeLoginFragment;
 import com.norveto.cloudp.ui.MainFragment;
 import com.norveto.cloudp.ui.MainFragmentationActivity;
 
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -35,12 +41,14 @@ import java.util.List;
 import okhttp3.FormBody;
 
 import static com.norveto.cloudp.ui.ScreensTestSupport.clickText;
+import static com.norveto.cloudp.ui.ScreensTestSupport.findText;
 import static com.norveto.cloudp.ui.ScreensTestSupport.logIn;
 import static com.norveto.cloudp.ui.ScreensTestSupport.post;
 import static com.norveto.cloudp.ui.ScreensTestSupport.token;
 import static com.norveto.cloudp.ui.ScreensTestSupport.settle;
 import static com.norveto.cloudp.ui.ScreensTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -189,5 +197,83 @@ public class ContactsTabTest {
             names.add(dep == null ? name : name + " " + dep.getText());
         }
         return names;
+    }
+
+    @Test
+    public void attendeesPickedInTheAddressBookReachTheBookingPage() throws Exception {
+        logIn(RuntimeEnvironment.getApplication(), "zhangwei@harborlights.example");
+        activity = Robolectric.setupActivity(MainFragmentationActivity.class);
+        settle();
+        clickText(activity.findFragment(MainFragment.class).findChildFragment(HomeLoginFragment.class).getView(), "Book a meeting");
+        top().findViewById(R.id.tv_appointment_attendee_add).performClick();
+        settle();
+        View picker = top();
+        assertTrue(activity.getTopFragment() instanceof ContactsFragment);
+
+        // All terminals at once
+        tapCheck(picker, "Terminals");
+        assertEquals("Invite (3)", ((TextView) picker.findViewById(R.id.button_invite)).getText().toString());
+        // One person inside a department
+        clickText(picker, "Engineering");
+        tapCheck(top(), "张伟");
+        assertEquals("Invite (4)", ((TextView) top().findViewById(R.id.button_invite)).getText().toString());
+        activity.onBackPressed();
+        settle();
+        // A whole department, after confirming; he is in it too and counts once
+        tapCheck(picker, "Sales");
+        ((Button) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_ok_button)).performClick();
+        settle();
+        assertEquals("Invite (6)", ((TextView) picker.findViewById(R.id.button_invite)).getText().toString());
+        assertEquals(6, ContactSelectedUtils.getAllSelectedCount());
+
+        picker.findViewById(R.id.button_invite).performClick();
+        settle();
+        assertTrue(activity.getTopFragment() instanceof AddApointmentFragment);
+        List<String> booking = texts(top());
+        assertTrue(booking.toString(), booking.contains("6 people") && booking.contains("Board Room A"));
+        assertEquals(Arrays.asList("10001", "10004", "10011"), sorted(ContactSelectedUtils.getSelectedContactIds()));
+    }
+
+    @Test
+    public void searchInThePickerShowsWhatIsAlreadyPicked() throws Exception {
+        logIn(RuntimeEnvironment.getApplication(), "zhangwei@harborlights.example");
+        activity = Robolectric.setupActivity(MainFragmentationActivity.class);
+        settle();
+        clickText(activity.findFragment(MainFragment.class).findChildFragment(HomeLoginFragment.class).getView(), "Book a meeting");
+        top().findViewById(R.id.tv_appointment_attendee_add).performClick();
+        settle();
+        tapCheck(top(), "Terminals");
+        clickText(top(), "Engineering");
+        tapCheck(top(), "孙丽");
+        top().findViewById(R.id.iv_right).performClick();
+        settle();
+
+        search("Board");
+        assertEquals(R.drawable.icon_item_selected, checkIcon(top(), "Board Room A"));
+        search("sunli");
+        assertEquals(R.drawable.icon_item_selected, checkIcon(top(), "孙丽"));
+        search("zhangwei");
+        assertEquals(R.drawable.icon_item_select_none, checkIcon(top(), "张伟"));
+    }
+
+    /** The drawable the check box of the row showing this name was given. */
+    private static int checkIcon(View page, String name) {
+        View row = findText(page, name);
+        while (row.getId() != R.id.item_content) row = (View) row.getParent();
+        return shadowOf(((ImageView) row.findViewById(R.id.image_select)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static List<String> sorted(String[] ids) {
+        List<String> list = new ArrayList<>(Arrays.asList(ids));
+        Collections.sort(list);
+        return list;
+    }
+
+    /** Taps the check box of the row showing this name. */
+    private static void tapCheck(View page, String name) throws Exception {
+        View row = findText(page, name);
+        while (row.getId() != R.id.item_content) row = (View) row.getParent();
+        row.findViewById(R.id.image_select).performClick();
+        settle();
     }
 }

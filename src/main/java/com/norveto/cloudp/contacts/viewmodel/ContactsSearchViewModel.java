@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.github.promeg.pinyinhelper.Pinyin;
+import com.norveto.cloudp.Bean.ContactTerminalBean;
 import com.norveto.cloudp.R;
 import com.norveto.cloudp.contacts.data.ContactDetailModel;
 import com.norveto.cloudp.contacts.data.ContactSelectStatus;
@@ -149,7 +150,7 @@ public class ContactsSearchViewModel extends AndroidViewModel {
 
                     // Selection is decided by membership in the shared terminal select list, so it
                     // survives a new search.
-                    if (ContactsManager.getInstance().getTerminalSelectList().contains(terminals)) {
+                    if (ContactsManager.getInstance().getTerminalSelectList().contains(new ContactTerminalBean(terminals))) {
                         terminalModel.setCheckStatus(ContactSelectStatus.SELECT_ALL);
                         terminalModel.setCheckIconId(R.drawable.icon_item_selected);
                     } else {
