@@ -1,0 +1,93 @@
+package com.norveto.cloudp.contacts;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.norveto.cloudp.R;
+import com.norveto.cloudp.app.MyApplication;
+import com.norveto.cloudp.contacts.manager.ContactsManager;
+import com.norveto.cloudp.ui.MainFragment;
+import com.norveto.cloudp.ui.MainFragmentationActivity;
+import com.norveto.cloudp.ui.OperationEmailFragment;
+import com.norveto.cloudp.ui.OperationMineLoginFragment;
+import com.norveto.cloudp.util.DatabaseUtil;
+import com.norveto.cloudp.util.SharedData;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static com.norveto.cloudp.ui.ScreensTestSupport.clickText;
+import static com.norveto.cloudp.ui.ScreensTestSupport.logIn;
+import static com.norveto.cloudp.ui.ScreensTestSupport.settle;
+import static com.norveto.cloudp.ui.ScreensTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The contacts tab of a user who is not (yet) in an organisation.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class UnverifiedContactsTabTest {
+
+    private MainFragmentationActivity activity;
+
+    @Before
+    public void freshAddressBook() {
+        ContactsManager.getInstance().reset();
+        MyApplication.contactsRefreshTime = 0;
+    }
+
+    private View openContactsTab(String email) throws Exception {
+        logIn(RuntimeEnvironment.getApplication(), email);
+        activity = Robolectric.setupActivity(MainFragmentationActivity.class);
+        settle();
+        ((ViewGroup) activity.findViewById(R.id.bottomBar)).getChildAt(1).performClick();
+        settle();
+        return activity.findFragment(MainFragment.class).findChildFragment(ContactsFragment.class).getView();
+    }
+
+    @Test
+    public void withoutAnOrganisationTheTabLeadsToVerification() throws Exception {
+        View tab = openContactsTab("wumin@mail.example");
+        // Not being in an organisation is no reason to be signed out
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+        View start = tab.findViewById(R.id.btn_operation_mine_verify);
+        assertTrue(start != null && start.isShown());
+        start.performClick();
+        settle();
+        assertTrue(String.valueOf(activity.getTopFragment()), activity.getTopFragment() instanceof OperationEmailFragment);
+    }
+
+    @Test
+    public void aMemberOfSeveralOrganisationsPicksOneInTheTab() throws Exception {
+        logIn(RuntimeEnvironment.getApplication(), "dana@mail.example");
+        activity = Robolectric.setupActivity(MainFragmentationActivity.class);
+        settle();
+        // The picker after login is passed over
+        assertTrue(String.valueOf(activity.getTopFragment()), activity.getTopFragment() instanceof OperationMineLoginFragment);
+        clickText(((Fragment) activity.getTopFragment()).getView(), "Ignore");
+        ((ViewGroup) activity.findViewById(R.id.bottomBar)).getChildAt(1).performClick();
+        settle();
+        View tab = activity.findFragment(MainFragment.class).findChildFragment(ContactsFragment.class).getView();
+
+        clickText(tab, "Birch Studio");
+
+        List<String> shown = texts(tab);
+        assertTrue(shown.toString(), shown.contains("Birch Studio") && shown.contains("Studio"));
+        assertEquals("204", new JSONObject(SharedData.readString(activity, "userInfo")).getString("orgId"));
+        assertEquals(1, DatabaseUtil.getInstance().queryTerminalByOrgId("204").size());
+        assertTrue(tab.findViewById(R.id.rv_operation_selection_list) == null || !tab.findViewById(R.id.rv_operation_selection_list).isShown());
+    }
+}
