@@ -1,5 +1,6 @@
 package com.norveto.cloudp.contacts;
 
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import com.norveto.cloudp.ui.MainFragment;
 import com.norveto.cloudp.ui.MainFragmentationActivity;
 import com.norveto.cloudp.ui.OperationEmailFragment;
 import com.norveto.cloudp.ui.OperationMineLoginFragment;
+import com.norveto.cloudp.ui.welcome.WelcomeFragment;
 import com.norveto.cloudp.util.DatabaseUtil;
 import com.norveto.cloudp.util.SharedData;
 
@@ -89,5 +91,21 @@ public class UnverifiedContactsTabTest {
         assertEquals("204", new JSONObject(SharedData.readString(activity, "userInfo")).getString("orgId"));
         assertEquals(1, DatabaseUtil.getInstance().queryTerminalByOrgId("204").size());
         assertTrue(tab.findViewById(R.id.rv_operation_selection_list) == null || !tab.findViewById(R.id.rv_operation_selection_list).isShown());
+    }
+
+    @Test
+    public void aMemberRemovedFromTheOrganisationIsSignedOut() throws Exception {
+        logIn(RuntimeEnvironment.getApplication(), "zhaolei@harborlights.example");
+        activity = Robolectric.setupActivity(MainFragmentationActivity.class);
+        settle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertTrue(texts(dialog.getWindow().getDecorView()).toString(), texts(dialog.getWindow().getDecorView()).contains("Not verified"));
+        clickText(dialog.getWindow().getDecorView(), "OK");
+
+        assertTrue(String.valueOf(activity.getTopFragment()), activity.getTopFragment() instanceof WelcomeFragment);
+        assertEquals("", SharedData.readString(activity, "token"));
+        assertEquals(null, activity.findFragment(MainFragment.class));
     }
 }
