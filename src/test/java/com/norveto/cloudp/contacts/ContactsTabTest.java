@@ -10,8 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norveto.cloudp.R;
-import com.norveto.cloudp.app.MyApplication;
-import com.norveto.cloudp.contacts.manager.ContactsManager;
 import com.norveto.cloudp.database.Contacts;
 import com.norveto.cloudp.database.Departments;
 import com.norveto.cloudp.database.Terminals;
@@ -43,6 +41,7 @@ import okhttp3.FormBody;
 import static com.norveto.cloudp.ui.ScreensTestSupport.clickText;
 import static com.norveto.cloudp.ui.ScreensTestSupport.findText;
 import static com.norveto.cloudp.ui.ScreensTestSupport.logIn;
+import static com.norveto.cloudp.ui.ScreensTestSupport.newProcess;
 import static com.norveto.cloudp.ui.ScreensTestSupport.post;
 import static com.norveto.cloudp.ui.ScreensTestSupport.token;
 import static com.norveto.cloudp.ui.ScreensTestSupport.settle;
@@ -64,10 +63,8 @@ public class ContactsTabTest {
     private MainFragmentationActivity activity;
 
     @Before
-    public void freshAddressBook() {
-        // The address book lives in a process-wide singleton; each test starts as a new process would.
-        ContactsManager.getInstance().reset();
-        MyApplication.contactsRefreshTime = 0;
+    public void freshAddressBook() throws Exception {
+        newProcess();
     }
 
     /** Logs in, starts the app and opens the contacts tab as the person taps it. */

@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.norveto.cloudp.R;
-import com.norveto.cloudp.app.MyApplication;
-import com.norveto.cloudp.contacts.manager.ContactsManager;
 import com.norveto.cloudp.ui.MainFragment;
 import com.norveto.cloudp.ui.MainFragmentationActivity;
 import com.norveto.cloudp.ui.OperationEmailFragment;
@@ -30,6 +28,7 @@ import java.util.List;
 
 import static com.norveto.cloudp.ui.ScreensTestSupport.clickText;
 import static com.norveto.cloudp.ui.ScreensTestSupport.logIn;
+import static com.norveto.cloudp.ui.ScreensTestSupport.newProcess;
 import static com.norveto.cloudp.ui.ScreensTestSupport.settle;
 import static com.norveto.cloudp.ui.ScreensTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -45,9 +44,8 @@ public class UnverifiedContactsTabTest {
     private MainFragmentationActivity activity;
 
     @Before
-    public void freshAddressBook() {
-        ContactsManager.getInstance().reset();
-        MyApplication.contactsRefreshTime = 0;
+    public void freshAddressBook() throws Exception {
+        newProcess();
     }
 
     private View openContactsTab(String email) throws Exception {

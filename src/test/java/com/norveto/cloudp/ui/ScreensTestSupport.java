@@ -6,9 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.arch.lifecycle.ViewModelProvider;
+
 import com.lzy.okhttputils.OkHttpUtils;
+import com.norveto.cloudp.app.MyApplication;
+import com.norveto.cloudp.contacts.manager.ContactsManager;
 import com.norveto.cloudp.util.SharedData;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +55,20 @@ public final class ScreensTestSupport {
         SharedData.addString(context, "account", email);
         SharedData.addString(context, "token", token);
         SharedData.addString(context, "userInfo", new JSONObject(info).getJSONObject("data").toString());
+    }
+
+    /**
+     * Starts a test as a new process of the app would: Robolectric keeps static state between
+     * tests, so the address book singleton, its refresh time and the view-model factory (which
+     * holds the first test's Application) are cleared.
+     */
+    public static void newProcess() throws Exception {
+        ContactsManager.getInstance().reset();
+        ContactsManager.getInstance().setOrgName(null);
+        MyApplication.contactsRefreshTime = 0;
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     /** A session of this seeded user (password login), for requests the test makes itself. */
