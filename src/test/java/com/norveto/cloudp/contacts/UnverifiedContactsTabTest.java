@@ -94,6 +94,10 @@ public class UnverifiedContactsTabTest {
     @Test
     public void aMemberRemovedFromTheOrganisationIsSignedOut() throws Exception {
         logIn(RuntimeEnvironment.getApplication(), "zhaolei@harborlights.example");
+        // The profile kept from his last session, when he was still a member
+        JSONObject cached = new JSONObject(SharedData.readString(RuntimeEnvironment.getApplication(), "userInfo"))
+                .put("authentication", 2).put("orgId", "201").put("orgName", "Harbor Lights Ltd");
+        SharedData.addString(RuntimeEnvironment.getApplication(), "userInfo", cached.toString());
         activity = Robolectric.setupActivity(MainFragmentationActivity.class);
         settle();
 
