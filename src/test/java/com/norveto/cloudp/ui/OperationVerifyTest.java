@@ -97,6 +97,8 @@ public class OperationVerifyTest {
         settle();
 
         assertTrue(activity.getTopFragment() instanceof MainFragment);
+        View verifyAgain = tab(1).findViewById(R.id.btn_operation_mine_verify);
+        assertFalse(verifyAgain != null && verifyAgain.isShown());
         List<String> contacts = texts(tab(1));
         assertTrue(contacts.toString(), contacts.contains("Harbor Lights Ltd") && contacts.contains("刘洋") && contacts.contains("Engineering"));
         assertEquals(2, new JSONObject(SharedData.readString(activity, "userInfo")).getInt("authentication"));
