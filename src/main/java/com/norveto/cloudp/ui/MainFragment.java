@@ -440,6 +440,8 @@ public class MainFragment extends BaseFragment {
             ContactsManager.getInstance().reset();
 
             ContactsManager.getInstance().setOrgId(event.getOrgId());
+            // The sync stored the profile of the organisation it fetched; contact cards show its name.
+            ContactsManager.getInstance().setOrgName(new Gson().fromJson(SharedData.readString(_mActivity, "userInfo"), UserInfoBean.class).getOrgName());
 
             Log.d(TAG, "initFromDB start");
             ContactsManager.getInstance().initTerminalsFromDB();

@@ -131,8 +131,12 @@ public class OperationSwitchTest {
 
         activity.onBackPressed();
         settle();
-        List<String> contacts = texts(tab(1));
-        assertTrue(contacts.toString(), contacts.contains(to));
+        View tab = tab(1);
+        assertTrue(texts(tab).toString(), texts(tab).contains(to));
+        // A colleague's card names the new organisation
+        clickText(tab, to.equals("Cedar Works") ? "Workshop" : "Studio");
+        clickText(top(), "Dana Lee");
+        assertTrue(texts(top()).toString(), texts(top()).contains(to));
     }
 
     @Test
