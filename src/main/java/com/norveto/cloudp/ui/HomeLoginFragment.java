@@ -26,6 +26,7 @@ import com.norveto.cloudp.base.BaseCallFragment;
 import com.norveto.cloudp.common.data.ToolbarModel;
 import com.norveto.cloudp.databinding.FragmentLoginHomeBinding;
 import com.norveto.cloudp.event.ConferenceDetailEvent;
+import com.norveto.cloudp.event.TabSelectedEvent;
 import com.norveto.cloudp.util.DataRepository;
 import com.norveto.cloudp.util.ErrorcodeUtils;
 import com.norveto.cloudp.util.MyUtil;
@@ -46,6 +47,7 @@ import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -154,6 +156,11 @@ public class HomeLoginFragment extends BaseCallFragment {
 	@Override public void onDestroy() {
 		super.onDestroy();
 		EventBusActivityScope.getDefault(_mActivity).unregister(this);
+	}
+
+	// EventBus takes as subscribers only classes with a @Subscribe method (as HomeFragment's)
+	@Subscribe
+	public void onTabSelectedEvent(TabSelectedEvent event) {
 	}
 
 	public void setUsername(String name){
