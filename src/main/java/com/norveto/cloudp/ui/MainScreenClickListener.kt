@@ -14,7 +14,7 @@ internal class MainScreenClickListener(internal val activity: MainModelActivity)
         val index = if (activity.presenter.bean.ifAuto) { 0 } else { 1 }
         val seletion = activity.mainScreenList[index]
         val dialog2 = TextBottomDialog(activity, seletion, activity.mainScreenList)
-        dialog2.setSelectLinster(MainScreenSelectListener(this))
+        dialog2.setOnSelectLinster(MainScreenSelectListener(this))
         dialog2.show()
     }
 }

@@ -14,7 +14,7 @@ internal class PollingClickListener(internal val activity: MainModelActivity) : 
         val pollingType = if (activity.presenter.bean.allPolling) { 2 } else if (activity.presenter.bean.fixedPolling) { 1 } else { 0 }
         val seletion = activity.pollingList[pollingType]
         val dialog2 = TextBottomDialog(activity, seletion, activity.pollingList)
-        dialog2.setSelectLinster(PollingSelectListener(this))
+        dialog2.setOnSelectLinster(PollingSelectListener(this))
         dialog2.show()
     }
 }
