@@ -52,7 +52,7 @@ public class ConfParticipantView extends BaseBottomDialog {
         return shown.size();
     }
 
-    public void startConf(Boolean start) {
+    public void startConf(boolean start) {
         adapter.setConfStart(start);
         adapter.notifyDataSetChanged();
     }
