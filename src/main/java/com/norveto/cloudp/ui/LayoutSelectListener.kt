@@ -10,7 +10,7 @@ internal class LayoutSelectListener(private val listener: LayoutClickListener) :
         val activity = listener.activity
         // A new layout invalidates any prior placement, so both participant lists are cleared
         // before the activity rebuilds.
-        activity.presenter.mLayout = seletion
+        activity.presenter.setmLayout(seletion)
         // 清除已选人员和主窗口人员
         activity.presenter.mainList.clear()
         activity.presenter.checkedList.clear()
