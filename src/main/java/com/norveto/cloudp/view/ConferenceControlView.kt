@@ -4,11 +4,13 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.res.Configuration
 import android.support.v7.widget.GridLayoutManager
+import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 
 import com.norveto.cloudp.Bean.ConfControlItemBean
 import com.norveto.cloudp.Bean.LiveStreamBean
@@ -20,13 +22,24 @@ import com.norveto.cloudp.listener.ConfControlAdapterItemClickListener
 import com.norveto.cloudp.listener.ConferenceControlClickListener
 import com.norveto.cloudp.util.BaseDialogObserver
 
-import kotlinx.android.synthetic.main.conference_control_layout.view.*
-
 /**
  * 会议控制界面
  */
 class ConferenceControlView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
     private val TAG = this.javaClass.simpleName
+    // The views of conference_control_layout, looked up in this view once initView has inflated it
+    private val back_content_layout: View get() = findViewById<View>(R.id.back_content_layout)
+    private val top_lay: View get() = findViewById<View>(R.id.top_lay)
+    private val conf_num: TextView get() = findViewById<TextView>(R.id.conf_num)
+    private val conf_time: TextView get() = findViewById<TextView>(R.id.conf_time)
+    private val conf_p: TextView get() = findViewById<TextView>(R.id.conf_p)
+    private val waiting_lay: View get() = findViewById<View>(R.id.waiting_lay)
+    private val waiting_num: TextView get() = findViewById<TextView>(R.id.waiting_num)
+    private val control_quit: TextView get() = findViewById<TextView>(R.id.control_quit)
+    private val control_start: View get() = findViewById<View>(R.id.control_start)
+    private val control_start_tv: View get() = findViewById<View>(R.id.control_start_tv)
+    private val rv: RecyclerView get() = findViewById<RecyclerView>(R.id.rv)
+    private val rv_land: RecyclerView get() = findViewById<RecyclerView>(R.id.rv_land)
 
     private var list: MutableList<ConfControlItemBean> = mutableListOf()
     private val drawbale = arrayOf(R.drawable.conf_control_add_img_selector,
@@ -328,8 +341,8 @@ class ConferenceControlView @JvmOverloads constructor(context: Context, attrs: A
         list[5].isClick = false
         // Restores the default label in place of the elapsed-time text shown while recording.
         list[5].name = resources.getString(strings[5])
-        adapter?.setRecoding(false)
-        adapterLand?.setRecoding(false)
+        adapter?.isRecoding = false
+        adapterLand?.isRecoding = false
         adapter?.notifyItemChanged(5,13)
         adapterLand?.notifyItemChanged(5,13)
     }
@@ -354,16 +367,16 @@ class ConferenceControlView @JvmOverloads constructor(context: Context, attrs: A
             10 -> {
                 Log.d(TAG, "updateRec UPDATE_ITEM_BY_REMOTE text = ${text}")
                 list[5].isClick = true
-                adapter?.setRecoding(true)
-                adapterLand?.setRecoding(true)
+                adapter?.isRecoding = true
+                adapterLand?.isRecoding = true
                 adapter?.notifyItemChanged(5,10)
                 adapterLand?.notifyItemChanged(5,10)
             }
             11 -> {
                 Log.d(TAG, "updateRec UPDATE_ITEM_START text = ${text}")
                 //开始，首次
-                adapter?.setRecoding(true)
-                adapterLand?.setRecoding(true)
+                adapter?.isRecoding = true
+                adapterLand?.isRecoding = true
                 adapter?.notifyItemChanged(5,11)
                 adapterLand?.notifyItemChanged(5,11)
             }
@@ -391,16 +404,16 @@ class ConferenceControlView @JvmOverloads constructor(context: Context, attrs: A
         when (updateType) {
             10 -> {
                 list[6].isClick = true
-                adapter?.setLiving(true)
-                adapterLand?.setLiving(true)
+                adapter?.isLiving = true
+                adapterLand?.isLiving = true
                 adapter?.notifyItemChanged(6,10)
                 adapterLand?.notifyItemChanged(6,10)
 
             }
             11 -> {
                 //开始，首次
-                adapter?.setLiving(true)
-                adapterLand?.setLiving(true)
+                adapter?.isLiving = true
+                adapterLand?.isLiving = true
                 adapter?.notifyItemChanged(6,11)
                 adapterLand?.notifyItemChanged(6,11)
 
@@ -410,8 +423,8 @@ class ConferenceControlView @JvmOverloads constructor(context: Context, attrs: A
                 // not already.
                 if (!list[6].isClick) {
                     list[6].isClick = true
-                    adapter?.setLiving(true)
-                    adapterLand?.setLiving(true)
+                    adapter?.isLiving = true
+                    adapterLand?.isLiving = true
                 }
 
                 adapter?.notifyItemChanged(6,12)
@@ -431,8 +444,8 @@ class ConferenceControlView @JvmOverloads constructor(context: Context, attrs: A
         list[6].isClick = false
         // Restores the default live label in place of the elapsed-time text.
         list[6].name = resources.getString(strings[6])
-        adapter?.setLiving(false)
-        adapterLand?.setLiving(false)
+        adapter?.isLiving = false
+        adapterLand?.isLiving = false
 
         adapter?.notifyItemChanged(6,13)
         adapterLand?.notifyItemChanged(6,13)
@@ -532,24 +545,24 @@ class ConferenceControlView @JvmOverloads constructor(context: Context, attrs: A
             // matters because recording or live state may have changed while the other grid was
             // visible.
             if (list[5].isClick) {
-                if (!adapter?.isRecoding()!!) {
-                    adapterLand?.setRecoding(true)
+                if (!adapter?.isRecoding!!) {
+                    adapterLand?.isRecoding = true
                     adapter?.notifyItemChanged(5, 10)
                 }
             }else{
                 if (list[5].isClick==false){
-                    adapterLand?.setRecoding(false)
+                    adapterLand?.isRecoding = false
                     adapter?.notifyItemChanged(5, 13)
                 }
             }
             if (list[6].isClick) {
-                if (!adapter?.isLiving()!!) {
-                    adapterLand?.setLiving(true)
+                if (!adapter?.isLiving!!) {
+                    adapterLand?.isLiving = true
                     adapter?.notifyItemChanged(6, 10)
                 }
             }else{
                 if (list[6].isClick==false){
-                    adapterLand?.setLiving(false)
+                    adapterLand?.isLiving = false
                     adapter?.notifyItemChanged(6,13)
                 }
             }
@@ -563,24 +576,24 @@ class ConferenceControlView @JvmOverloads constructor(context: Context, attrs: A
             rv.visibility=View.GONE
             rv_land.visibility=View.VISIBLE
             if (list[5].isClick) {
-                if (!adapterLand?.isRecoding()!!) {
-                    adapterLand?.setRecoding(true)
+                if (!adapterLand?.isRecoding!!) {
+                    adapterLand?.isRecoding = true
                     adapterLand?.notifyItemChanged(5, 10)
                 }
             }else{
                 if (list[5].isClick==false){
-                    adapterLand?.setRecoding(false)
+                    adapterLand?.isRecoding = false
                     adapterLand?.notifyItemChanged(5, 13)
                 }
             }
             if (list[6].isClick) {
-                if (!adapterLand?.isLiving()!!) {
-                    adapterLand?.setLiving(true)
+                if (!adapterLand?.isLiving!!) {
+                    adapterLand?.isLiving = true
                     adapterLand?.notifyItemChanged(6, 10)
                 }
             }else{
                 if (list[6].isClick==false){
-                    adapterLand?.setLiving(false)
+                    adapterLand?.isLiving = false
                     adapterLand?.notifyItemChanged(6,13)
                 }
             }
