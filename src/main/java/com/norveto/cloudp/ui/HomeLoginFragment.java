@@ -341,9 +341,10 @@ public class HomeLoginFragment extends BaseCallFragment {
 								_mActivity.runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
-										// An empty page after filtering leaves the adapter's
-										// existing rows untouched and only stops further loading.
+										// An empty first page after filtering empties the list; an
+										// empty later page only stops further loading.
 										if (mList == null || mList.size() == 0) {
+											if (type == 0) adapter.refreshData(new ArrayList<ConferenceApointmentBean>());
 											adapter.setLoadStatus(AppointmentRecyclerAdapter.LoadStatus.NO_MORE);
 											adapter.notifyDataSetChanged();
 										} else {
