@@ -3,11 +3,14 @@ package com.norveto.cloudp.ui;
 import android.app.Application;
 import android.arch.lifecycle.ViewModelProvider;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norveto.cloudp.adapter.AppointmentRecyclerAdapter;
+import com.norveto.cloudp.databinding.FragmentLoginHomeBinding;
 import com.norveto.cloudp.util.SharedData;
 
 import org.json.JSONObject;
@@ -31,9 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Test support: a session on the backend replacement, the launcher started as the system does,
  * and waiting for the app's asynchronous work (fragment transactions, HTTP answers, frames).
  */
-final class AppSession {
+public final class AppSession {
 
-    static final String API = "https://api.meetings.example/apiServer/";
+    public static final String API = "https://api.meetings.example/apiServer/";
 
     private static final OkHttpClient http = new OkHttpClient();
 
@@ -41,7 +44,7 @@ final class AppSession {
     }
 
     /** Logs in by email and keeps what LoginFragment keeps: account, token and the user info. */
-    static String login(String email, String password) throws Exception {
+    public static String login(String email, String password) throws Exception {
         JSONObject login = call(new Request.Builder().url("https://api.service.example/appServer/v1/mobile/user/login")
                 .post(new FormBody.Builder().add("email", email).add("passwork", password).add("type", "1").add("ck", "1").build())
                 .build());
@@ -55,49 +58,49 @@ final class AppSession {
     }
 
     /** Logs in by email and returns the token, keeping nothing in the app. */
-    static String token(String email, String password) throws Exception {
+    public static String token(String email, String password) throws Exception {
         return call(new Request.Builder().url("https://api.service.example/appServer/v1/mobile/user/login")
                 .post(new FormBody.Builder().add("email", email).add("passwork", password).add("type", "1").add("ck", "1").build())
                 .build()).getJSONObject("data").getString("token");
     }
 
-    static JSONObject userInfo(String token) throws Exception {
+    public static JSONObject userInfo(String token) throws Exception {
         return call(new Request.Builder().url(API + "v1/mobile/users/info").header("token", token).build());
     }
 
-    static JSONObject put(String path, String token, String json) throws Exception {
+    public static JSONObject put(String path, String token, String json) throws Exception {
         return call(new Request.Builder().url(API + path).header("token", token)
                 .put(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)).build());
     }
 
-    static JSONObject post(String path, String token, FormBody form) throws Exception {
+    public static JSONObject post(String path, String token, FormBody form) throws Exception {
         return call(new Request.Builder().url(API + path).header("token", token).post(form).build());
     }
 
-    static JSONObject postJson(String path, String token, String json) throws Exception {
+    public static JSONObject postJson(String path, String token, String json) throws Exception {
         return call(new Request.Builder().url(API + path).header("token", token)
                 .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)).build());
     }
 
-    static JSONObject get(String path, String token) throws Exception {
+    public static JSONObject get(String path, String token) throws Exception {
         return call(new Request.Builder().url(API + path).header("token", token).build());
     }
 
     /** Books a meeting in the user's room, minutes counted from now, as the booking page sends it; its id. */
-    static long book(String token, String vmrNum, String title, long startInMinutes, long minutes) throws Exception {
+    public static long book(String token, String vmrNum, String title, long startInMinutes, long minutes) throws Exception {
         long start = System.currentTimeMillis() / 1000 + startInMinutes * 60;
         JSONObject booking = new JSONObject().put("title", title).put("vmrNum", vmrNum).put("description", "")
                 .put("startTime", start).put("endTime", start + minutes * 60);
         return postJson("v1/mobile/meeting/reservation", token, booking.toString()).getJSONObject("data").getLong("id");
     }
 
-    static JSONObject call(Request request) throws Exception {
+    public static JSONObject call(Request request) throws Exception {
         try (okhttp3.Response response = http.newCall(request).execute()) {
             return new JSONObject(response.body().string());
         }
     }
 
-    static MainFragmentationActivity launch() throws Exception {
+    public static MainFragmentationActivity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // Each test has a new Application; the view-model factory keeps the first one it was made
         // with in a static, whose preferences are not this test's
@@ -111,13 +114,40 @@ final class AppSession {
         return activity;
     }
 
+    /** The home tab, once its list of upcoming meetings has come. */
+    public static FragmentLoginHomeBinding home(MainFragmentationActivity activity) throws InterruptedException {
+        waitUntil("the upcoming meetings", () -> homeNow(activity) != null
+                && !homeNow(activity).swiperefreshlayout.isRefreshing()
+                && homeNow(activity).recyclerApointment.getAdapter().getItemCount() > 1);
+        return homeNow(activity);
+    }
+
+    private static FragmentLoginHomeBinding homeNow(MainFragmentationActivity activity) {
+        MainFragment main = activity.findFragment(MainFragment.class);
+        HomeLoginFragment fragment = main == null ? null : main.findChildFragment(HomeLoginFragment.class);
+        return fragment == null || fragment.getView() == null ? null : DataBindingUtil.getBinding(fragment.getView());
+    }
+
+    /** The home list's row of the meeting with this title, scrolled into view; null when not listed. */
+    public static View meetingRow(FragmentLoginHomeBinding home, String title) {
+        AppointmentRecyclerAdapter adapter = (AppointmentRecyclerAdapter) home.recyclerApointment.getAdapter();
+        for (int i = 0; i < adapter.getItemCount() - 1; i++) {
+            if (adapter.getItem(i).getTitle().equals(title)) {
+                home.recyclerApointment.scrollToPosition(i);
+                idle();
+                return home.recyclerApointment.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        return null;
+    }
+
     /** Runs the main looper a moment. */
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Runs the main looper until the condition holds, at most ten seconds. */
-    static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+    public static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
@@ -126,7 +156,7 @@ final class AppSession {
     }
 
     /** Clicks the shown view with this text, or its nearest clickable parent (a list row). */
-    static void clickText(View root, String text) {
+    public static void clickText(View root, String text) {
         View view = findText(root, text);
         assertTrue("no view shows \"" + text + "\"", view != null);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
@@ -135,7 +165,7 @@ final class AppSession {
     }
 
     /** The shown view with this text. */
-    static View findText(View view, String text) {
+    public static View findText(View view, String text) {
         if (!view.isShown()) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {

@@ -35,34 +35,16 @@ public class HomeLoginFragmentTest {
 
     private FragmentLoginHomeBinding openHome(String email) throws Exception {
         AppSession.login(email, "abc123");
-        MainFragmentationActivity activity = AppSession.launch();
-        AppSession.waitUntil("the upcoming meetings", () -> home(activity) != null
-                && !home(activity).swiperefreshlayout.isRefreshing() && adapter(home(activity)).getItemCount() > 1);
-        home = home(activity);
+        home = AppSession.home(AppSession.launch());
         return home;
-    }
-
-    private static FragmentLoginHomeBinding home(MainFragmentationActivity activity) {
-        MainFragment main = activity.findFragment(MainFragment.class);
-        HomeLoginFragment fragment = main == null ? null : main.findChildFragment(HomeLoginFragment.class);
-        return fragment == null || fragment.getView() == null ? null : DataBindingUtil.getBinding(fragment.getView());
     }
 
     private static AppointmentRecyclerAdapter adapter(FragmentLoginHomeBinding home) {
         return (AppointmentRecyclerAdapter) home.recyclerApointment.getAdapter();
     }
 
-    /** The row of the meeting with this title, scrolled into view. */
     private View row(String title) {
-        AppointmentRecyclerAdapter adapter = adapter(home);
-        for (int i = 0; i < adapter.getItemCount() - 1; i++) {
-            if (adapter.getItem(i).getTitle().equals(title)) {
-                home.recyclerApointment.scrollToPosition(i);
-                AppSession.idle();
-                return home.recyclerApointment.findViewHolderForAdapterPosition(i).itemView;
-            }
-        }
-        return null;
+        return AppSession.meetingRow(home, title);
     }
 
     @Test
@@ -114,7 +96,7 @@ public class HomeLoginFragmentTest {
     public void cancellingAMeetingAsksFirstThenRemovesIt() throws Exception {
         String token = AppSession.token("hujun@lotus-studio.example", "abc123");
         cancelAll(token);
-        long id = AppSession.book(token, "9014", "Budget review", 180, 60);
+        long id = AppSession.book(token, "9014", "Budget review", 420, 60);
         openHome("hujun@lotus-studio.example");
         row("Budget review").findViewById(R.id.cl_cancel_conference).performClick();
         AppSession.idle();
