@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
+import com.norveto.cloudp.contacts.ContactsFragment;
+
 /**
  * The page's "js_bridge": hands its calls, which come on a WebView thread, to the fragment on the
  * main thread.
@@ -32,6 +34,20 @@ public class SonicJavaScriptInterface {
             @Override
             public void run() {
                 fragment.weChatShare(json);
+            }
+        });
+    }
+
+    /**
+     * The page's contact picker: the address book in selection mode, above this page; the choice
+     * comes back to the page through H5JsBridge.setContactInvite.
+     */
+    @JavascriptInterface
+    public void chooseContacts() {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                fragment.start(ContactsFragment.newInstance(true));
             }
         });
     }
