@@ -50,6 +50,12 @@ final class ScreensTestSupport {
         SharedData.addString(context, "account", email);
         SharedData.addString(context, "token", token);
         SharedData.addString(context, "userInfo", new JSONObject(info).getJSONObject("data").toString());
+        // Each test has a new Application; the view-model factory keeps the first one it was made
+        // with in a static, whose preferences are not this test's
+        java.lang.reflect.Field factory = android.arch.lifecycle.ViewModelProvider.AndroidViewModelFactory.class
+                .getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     /**
