@@ -813,6 +813,9 @@ final class Backend {
             userList.add(item);
         }
         d.add("userList", userList);
+        JsonArray entered = new JsonArray();
+        for (String participant : res.entered) entered.add(participant);
+        d.add("entered", entered);
         return d;
     }
 

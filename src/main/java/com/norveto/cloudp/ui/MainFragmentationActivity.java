@@ -378,7 +378,7 @@ public class MainFragmentationActivity extends SupportActivity {
         bundle.putString("psdScheme", psdScheme);
         bundle.putString("callType", callType);
         bundle.putBoolean("fromSheme", fromSheme);
-        bundle.putString("token", token);
+        bundle.putString("token", this.token);
         bundle.putString("conferenceId", conferenceId);
 
         if (fragment != null) {

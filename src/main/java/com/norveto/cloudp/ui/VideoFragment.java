@@ -3079,7 +3079,9 @@ public class VideoFragment extends BaseFragment implements IVideoView, IControlV
         {
             videoViewPresenter.setConnecting(true);
             videoViewPresenter.connect(psd);
-            findFragment(PasAndConnectFragment.class).showLay(false, videoViewPresenter.isPsdStyle());
+            // The PIN screen has been popped by the time its result arrives
+            PasAndConnectFragment pinFragment = findFragment(PasAndConnectFragment.class);
+            if (pinFragment != null) pinFragment.showLay(false, videoViewPresenter.isPsdStyle());
         }
     }
 
