@@ -406,6 +406,8 @@ public class VideoViewPresenter {
                         } else {
                             executeFunction("connect", psdScheme);
                         }
+                        // kept as the password a reconnect replays
+                        password = psdScheme;
                         fromSheme = false;
                     } else if ("none".equals(args[0])) {
                         connect("");

@@ -12,6 +12,7 @@ import com.norveto.cloudp.webview.WebViewManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 
 import java.util.ArrayList;
@@ -27,6 +28,8 @@ import static org.junit.Assert.assertTrue;
  */
 final class CallPage {
 
+    private static final List<ActivityController<MainFragmentationActivity>> opened = new ArrayList<>();
+
     final WebView web;
 
     private CallPage(WebView web) {
@@ -38,9 +41,18 @@ final class CallPage {
         Application app = RuntimeEnvironment.getApplication();
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("cloudp://join?" + query))
                 .addCategory(Intent.CATEGORY_BROWSABLE).setClassName(app, MainFragmentationActivity.class.getName());
-        MainFragmentationActivity activity = Robolectric.buildActivity(MainFragmentationActivity.class, view).setup().get();
+        ActivityController<MainFragmentationActivity> controller = Robolectric.buildActivity(MainFragmentationActivity.class, view).setup();
+        opened.add(controller);
         for (int i = 0; i < 5; i++) AppSession.idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Closes the activities the test opened, so that they hear no later test's broadcasts. */
+    static void closeAll() {
+        for (ActivityController<MainFragmentationActivity> controller : opened) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** The page in the call screen's WebView. */

@@ -11,6 +11,7 @@ import com.norveto.cloudp.util.DatabaseUtil;
 import com.norveto.cloudp.util.ListSaveUtil;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class VideoFragmentConnectTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void close() {
+        CallPage.closeAll();
+    }
 
     @Test
     public void meetingLinkJoinsTheCallAndLogsIt() throws Exception {
