@@ -1,0 +1,100 @@
+package com.norveto.cloudp.ui;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.norveto.cloudp.R;
+import com.norveto.cloudp.database.InviteHistory;
+import com.norveto.cloudp.util.DatabaseUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 33: inviting people from inside the call: the room's link and dialling out to an endpoint. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RecordingWebView.class)
+public class VideoLeftInviteFragmentTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private VideoFragment call;
+    private CallPage page;
+
+    @Before
+    public void openInviteAsHost() {
+        MainFragmentationActivity activity = CallPage.openLink("conference_no=9002&password=110002");
+        call = activity.findFragment(VideoFragment.class);
+        page = CallPage.current();
+        page.connect("uuid-me", "HOST");
+        page.event("onRosterList", ParticipantsFragmentTest.ROSTER);
+        page.event("onParticipantUpdate", "{\"uuid\":\"uuid-me\",\"display_name\":\"Wang Fang\",\"role\":\"chair\",\"service_type\":\"conference\",\"is_muted\":\"NO\"}");
+        page.clear();
+        call.getView().findViewById(R.id.particBtn).performClick();
+        AppSession.idle();
+        call.findChildFragment(ParticipantsFragment.class).getView().findViewById(R.id.title_bar_more).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_more_invite).performClick();
+        AppSession.idle();
+    }
+
+    @After
+    public void close() {
+        CallPage.closeAll();
+    }
+
+    @Test
+    public void linkTabShowsTheRoomLinkAndCopiesIt() throws Exception {
+        InviteInfoFromMeetingFragment link = child(InviteInfoFromMeetingFragment.class);
+        TextView shown = link.getView().findViewById(R.id.tv_link);
+        AppSession.waitUntil("the room's link", () -> shown.getText().length() > 0);
+        assertEquals("https://www.videomeet.example/s/9002", shown.getText().toString());
+
+        link.getView().findViewById(R.id.bt_copy_link).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://www.videomeet.example/s/9002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void dialOutCallsTheEndpointAndRemembersIt() {
+        View form = child(AddMemeberFragment.class).getView();
+        ((EditText) form.findViewById(R.id.et_uri)).setText("room7@sip.example");
+        ((RadioButton) form.findViewById(R.id.rb_host)).setChecked(true);
+        form.findViewById(R.id.bt_ok).performClick();
+        AppSession.idle();
+
+        assertEquals("(function() { return evaluateFunction('dialOut', 'room7@sip.example', 'sip', 'HOST') })();", page.lastCall("dialOut"));
+        List<InviteHistory> history = DatabaseUtil.getInstance().getAllInviteHistorys();
+        assertEquals("room7@sip.example", history.get(0).getUri());
+        assertEquals("HOST", history.get(0).getChair());
+
+        // the node answers with the new participant, who then joins the conference
+        page.event("onDialOut", "{\"status\":\"success\",\"result\":[\"uuid-room7\"]}");
+        page.event("onParticipantUpdate", "{\"uuid\":\"uuid-room7\",\"display_name\":\"room7\",\"role\":\"chair\",\"service_type\":\"conference\",\"is_muted\":\"NO\"}");
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_message_textview1);
+        assertEquals(app.getString(R.string.invite_participant_success_message), message.getText().toString());
+    }
+
+    private <T> T child(Class<T> type) {
+        VideoLeftInviteFragment invite = call.findChildFragment(VideoLeftInviteFragment.class);
+        assertNotNull("the invite screen did not open", invite);
+        for (android.support.v4.app.Fragment page : invite.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(page)) return type.cast(page);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " among " + invite.getChildFragmentManager().getFragments());
+    }
+}
