@@ -353,8 +353,9 @@ public class VideoFragment extends BaseFragment implements IVideoView, IControlV
         conferenceId = bundle.getString("conferenceId", "");
         videoViewPresenter.setParams(node, conference, name, bandwidth, callType, "", psdScheme, fromSheme);
         videoViewPresenter.setPassword(pin);
-        controlVideoViewPresenter.setParams("api.meeting.example", conference, name, bandwidth, callType, "", psdScheme, fromSheme);
+        // the saved pin first, so that a link's password is not overwritten by it
         controlVideoViewPresenter.setPassword(pin);
+        controlVideoViewPresenter.setParams("api.meeting.example", conference, name, bandwidth, callType, "", psdScheme, fromSheme);
         setWebContent();
     }
 
