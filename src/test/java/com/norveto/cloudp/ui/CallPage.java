@@ -38,9 +38,14 @@ final class CallPage {
 
     /** Opens a meeting link the way the system hands it to the launcher. */
     static MainFragmentationActivity openLink(String query) {
+        return open(new Intent(Intent.ACTION_VIEW, Uri.parse("cloudp://join?" + query)).addCategory(Intent.CATEGORY_BROWSABLE));
+    }
+
+    /** Starts the launcher with this intent, or as from the home screen when it is null. */
+    static MainFragmentationActivity open(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("cloudp://join?" + query))
-                .addCategory(Intent.CATEGORY_BROWSABLE).setClassName(app, MainFragmentationActivity.class.getName());
+        Intent view = (intent != null ? intent : new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+                .setClassName(app, MainFragmentationActivity.class.getName());
         ActivityController<MainFragmentationActivity> controller = Robolectric.buildActivity(MainFragmentationActivity.class, view).setup();
         opened.add(controller);
         for (int i = 0; i < 5; i++) AppSession.idle();
