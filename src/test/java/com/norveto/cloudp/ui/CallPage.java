@@ -44,6 +44,9 @@ final class CallPage {
     /** Starts the launcher with this intent, or as from the home screen when it is null. */
     static MainFragmentationActivity open(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
+        // the view-model factory keeps the first test's Application in a static field
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                android.arch.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         Intent view = (intent != null ? intent : new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
                 .setClassName(app, MainFragmentationActivity.class.getName());
         ActivityController<MainFragmentationActivity> controller = Robolectric.buildActivity(MainFragmentationActivity.class, view).setup();
@@ -58,6 +61,14 @@ final class CallPage {
             if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
         }
         opened.clear();
+    }
+
+    /** The next activity the app started of this class (skipping others, such as permission requests), or null. */
+    static Intent started(android.app.Activity activity, Class<?> type) {
+        for (Intent next; (next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) return next;
+        }
+        return null;
     }
 
     /** The page in the call screen's WebView. */

@@ -119,6 +119,10 @@ public class ConferenceControlTest {
 
     /** Item of the control grid; taps on the grid less than 200 ms (of real time) apart count as one. */
     View item(int position) {
+        return item(panel, position);
+    }
+
+    static View item(View panel, int position) {
         try {
             Thread.sleep(250);
         } catch (InterruptedException e) {

@@ -26,6 +26,7 @@ import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,7 +64,7 @@ public class VideoFragmentConnectTest {
         assertEquals("9002", ((TextView) screen.findViewById(R.id.conf_num)).getText().toString());
         page.lastCall("loadVideo");
         // first video call: the newbie guide; the number heads the input history
-        assertEquals(NewbieGuideActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(CallPage.started(activity, NewbieGuideActivity.class));
         assertEquals("9002", new ListSaveUtil(app, "inputhistorylist").getDataList("inputhistorylist").get(0));
         AppSession.waitUntil("the meeting name", () -> !call.callLogsList.isEmpty());
 
@@ -77,7 +78,7 @@ public class VideoFragmentConnectTest {
         assertEquals("9002", logs.get(0).getMeetingnum());
         assertEquals("王芳的会议室", logs.get(0).getMeetingname());
         assertNull(activity.findFragment(VideoFragment.class));
-        assertEquals(MainFragmentationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(CallPage.started(activity, MainFragmentationActivity.class));
     }
 
     @Test
