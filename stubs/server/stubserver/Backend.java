@@ -180,7 +180,8 @@ final class Backend {
             new Route("DELETE", "v1/mobile/meeting/reservation/(\\d+)", true, (r, m, u) -> cancelReservation(m.group(1), u)),
             new Route("POST", "v1/mobile/meeting/enter/(\\d+)", false, (r, m, u) -> entered(r, m.group(1))),
             new Route("GET", "v1/mobile/meeting/list", true, (r, m, u) -> reservationList(r, u)),
-            new Route("GET", "v1/accounts/([^/]+)/updateInfo", false, (r, m, u) -> appVersion(r, m.group(1))));
+            new Route("GET", "v1/accounts/([^/]+)/updateInfo", false, (r, m, u) -> appVersion(r, m.group(1))),
+            new Route("POST", "client/v2/conferences/([^/]+)/presentation", false, (r, m, u) -> presentation(r, m.group(1))));
 
     Reply handle(Request r) {
         String path = r.path;
@@ -361,6 +362,23 @@ final class Backend {
         data.addProperty("filePath", path);
         data.addProperty("fileName", path.substring(path.lastIndexOf('/') + 1));
         return ok(data);
+    }
+
+    /**
+     * The call node's picture upload of a point-to-point share (the node itself is not rebuilt): the call's token
+     * and the JPEG under "fileupload"; the picture is then served at /presentation/{conference}.jpg.
+     */
+    private Reply presentation(Request r, String conference) {
+        Upload file = r.files.get("fileupload");
+        JsonObject reply = new JsonObject();
+        if (r.param("token").isEmpty() || file == null || file.bytes.length == 0) {
+            reply.addProperty("status", "failed");
+            return Reply.json(403, reply);
+        }
+        files.put("/presentation/" + conference + ".jpg", file);
+        reply.addProperty("status", "success");
+        reply.addProperty("result", true);
+        return Reply.json(200, reply);
     }
 
     // ---------------------------------------------------------------- organisations
