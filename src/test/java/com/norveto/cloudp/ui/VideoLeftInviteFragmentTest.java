@@ -16,6 +16,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.norveto.cloudp.contacts.ContactsInviteFragment;
+import com.norveto.cloudp.contacts.manager.ContactsManager;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.Outbox;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -25,6 +36,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 33: inviting people from inside the call: the room's link and dialling out to an endpoint. */
@@ -38,7 +50,10 @@ public class VideoLeftInviteFragmentTest {
 
     @Before
     public void openInviteAsHost() {
-        MainFragmentationActivity activity = CallPage.openLink("conference_no=9002&password=110002");
+        openInvite(CallPage.openLink("conference_no=9002&password=110002"));
+    }
+
+    private void openInvite(MainFragmentationActivity activity) {
         call = activity.findFragment(VideoFragment.class);
         page = CallPage.current();
         page.connect("uuid-me", "HOST");
@@ -87,6 +102,27 @@ public class VideoLeftInviteFragmentTest {
         page.event("onParticipantUpdate", "{\"uuid\":\"uuid-room7\",\"display_name\":\"room7\",\"role\":\"chair\",\"service_type\":\"conference\",\"is_muted\":\"NO\"}");
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_message_textview1);
         assertEquals(app.getString(R.string.invite_participant_success_message), message.getText().toString());
+    }
+
+    @Test
+    public void verifiedHostInvitesAColleagueFromTheContacts() throws Exception {
+        CallPage.closeAll();
+        AppSession.login("zhangwei@harborlights.example", "abc123");
+        MainFragmentationActivity home = CallPage.open(null);
+        AppSession.waitUntil("the address book", () -> ContactsManager.getInstance().getDepBeanMap().get("0") != null);
+        openInvite(CallPage.openLink("conference_no=9001&password=110001"));
+
+        ContactsInviteFragment contacts = child(ContactsInviteFragment.class);
+        RecyclerView list = contacts.getView().findViewById(R.id.rv_contact);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        View row = AppSession.findText(list, "李娜");
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.findViewById(R.id.image_select).performClick();
+        contacts.getView().findViewById(R.id.button_invite).performClick();
+        AppSession.waitUntil("the invitation", () -> app.getString(R.string.conf_invite_success).equals(ShadowToast.getTextOfLatestToast()));
+        String sent = new String(Files.readAllBytes(Outbox.file()), StandardCharsets.UTF_8);
+        assertTrue(sent, sent.contains("\"to\":\"10003\"") && sent.contains("invites you to meeting 9001"));
     }
 
     private <T> T child(Class<T> type) {
