@@ -89,6 +89,15 @@ public class ParticipantsFragmentTest {
     }
 
     @Test
+    public void raisedHandsAreShownInTheList() {
+        ParticipantsFragment list = openList();
+        page.event("onWebSocketMessage", "[\"uuid-bob\"]");
+        ListView rows = list.getView().findViewById(R.id.dialog_participantList);
+        assertEquals(View.VISIBLE, row(rows, 2).findViewById(R.id.participants_handup).getVisibility());
+        assertEquals(View.INVISIBLE, row(rows, 1).findViewById(R.id.participants_handup).getVisibility());
+    }
+
+    @Test
     public void guestSeesNoHostControls() {
         page.event("onParticipantUpdate", "{\"uuid\":\"uuid-me\",\"display_name\":\"Wang Fang\",\"role\":\"guest\",\"service_type\":\"conference\",\"is_muted\":\"NO\"}");
         ParticipantsFragment list = openList();
