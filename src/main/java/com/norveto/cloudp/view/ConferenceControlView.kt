@@ -341,8 +341,8 @@ class ConferenceControlView @JvmOverloads constructor(context: Context, attrs: A
         list[5].isClick = false
         // Restores the default label in place of the elapsed-time text shown while recording.
         list[5].name = resources.getString(strings[5])
-        adapter?.isRecoding = false
-        adapterLand?.isRecoding = false
+        adapter?.setRecoding(false)
+        adapterLand?.setRecoding(false)
         adapter?.notifyItemChanged(5,13)
         adapterLand?.notifyItemChanged(5,13)
     }
@@ -367,16 +367,16 @@ class ConferenceControlView @JvmOverloads constructor(context: Context, attrs: A
             10 -> {
                 Log.d(TAG, "updateRec UPDATE_ITEM_BY_REMOTE text = ${text}")
                 list[5].isClick = true
-                adapter?.isRecoding = true
-                adapterLand?.isRecoding = true
+                adapter?.setRecoding(true)
+                adapterLand?.setRecoding(true)
                 adapter?.notifyItemChanged(5,10)
                 adapterLand?.notifyItemChanged(5,10)
             }
             11 -> {
                 Log.d(TAG, "updateRec UPDATE_ITEM_START text = ${text}")
                 //开始，首次
-                adapter?.isRecoding = true
-                adapterLand?.isRecoding = true
+                adapter?.setRecoding(true)
+                adapterLand?.setRecoding(true)
                 adapter?.notifyItemChanged(5,11)
                 adapterLand?.notifyItemChanged(5,11)
             }
@@ -404,16 +404,16 @@ class ConferenceControlView @JvmOverloads constructor(context: Context, attrs: A
         when (updateType) {
             10 -> {
                 list[6].isClick = true
-                adapter?.isLiving = true
-                adapterLand?.isLiving = true
+                adapter?.setLiving(true)
+                adapterLand?.setLiving(true)
                 adapter?.notifyItemChanged(6,10)
                 adapterLand?.notifyItemChanged(6,10)
 
             }
             11 -> {
                 //开始，首次
-                adapter?.isLiving = true
-                adapterLand?.isLiving = true
+                adapter?.setLiving(true)
+                adapterLand?.setLiving(true)
                 adapter?.notifyItemChanged(6,11)
                 adapterLand?.notifyItemChanged(6,11)
 
@@ -423,8 +423,8 @@ class ConferenceControlView @JvmOverloads constructor(context: Context, attrs: A
                 // not already.
                 if (!list[6].isClick) {
                     list[6].isClick = true
-                    adapter?.isLiving = true
-                    adapterLand?.isLiving = true
+                    adapter?.setLiving(true)
+                    adapterLand?.setLiving(true)
                 }
 
                 adapter?.notifyItemChanged(6,12)
@@ -444,8 +444,8 @@ class ConferenceControlView @JvmOverloads constructor(context: Context, attrs: A
         list[6].isClick = false
         // Restores the default live label in place of the elapsed-time text.
         list[6].name = resources.getString(strings[6])
-        adapter?.isLiving = false
-        adapterLand?.isLiving = false
+        adapter?.setLiving(false)
+        adapterLand?.setLiving(false)
 
         adapter?.notifyItemChanged(6,13)
         adapterLand?.notifyItemChanged(6,13)
@@ -545,24 +545,24 @@ class ConferenceControlView @JvmOverloads constructor(context: Context, attrs: A
             // matters because recording or live state may have changed while the other grid was
             // visible.
             if (list[5].isClick) {
-                if (!adapter?.isRecoding!!) {
-                    adapterLand?.isRecoding = true
+                if (!adapter?.isRecoding()!!) {
+                    adapterLand?.setRecoding(true)
                     adapter?.notifyItemChanged(5, 10)
                 }
             }else{
                 if (list[5].isClick==false){
-                    adapterLand?.isRecoding = false
+                    adapterLand?.setRecoding(false)
                     adapter?.notifyItemChanged(5, 13)
                 }
             }
             if (list[6].isClick) {
-                if (!adapter?.isLiving!!) {
-                    adapterLand?.isLiving = true
+                if (!adapter?.isLiving()!!) {
+                    adapterLand?.setLiving(true)
                     adapter?.notifyItemChanged(6, 10)
                 }
             }else{
                 if (list[6].isClick==false){
-                    adapterLand?.isLiving = false
+                    adapterLand?.setLiving(false)
                     adapter?.notifyItemChanged(6,13)
                 }
             }
@@ -576,24 +576,24 @@ class ConferenceControlView @JvmOverloads constructor(context: Context, attrs: A
             rv.visibility=View.GONE
             rv_land.visibility=View.VISIBLE
             if (list[5].isClick) {
-                if (!adapterLand?.isRecoding!!) {
-                    adapterLand?.isRecoding = true
+                if (!adapterLand?.isRecoding()!!) {
+                    adapterLand?.setRecoding(true)
                     adapterLand?.notifyItemChanged(5, 10)
                 }
             }else{
                 if (list[5].isClick==false){
-                    adapterLand?.isRecoding = false
+                    adapterLand?.setRecoding(false)
                     adapterLand?.notifyItemChanged(5, 13)
                 }
             }
             if (list[6].isClick) {
-                if (!adapterLand?.isLiving!!) {
-                    adapterLand?.isLiving = true
+                if (!adapterLand?.isLiving()!!) {
+                    adapterLand?.setLiving(true)
                     adapterLand?.notifyItemChanged(6, 10)
                 }
             }else{
                 if (list[6].isClick==false){
-                    adapterLand?.isLiving = false
+                    adapterLand?.setLiving(false)
                     adapterLand?.notifyItemChanged(6,13)
                 }
             }
