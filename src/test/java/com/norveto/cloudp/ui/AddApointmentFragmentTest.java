@@ -5,9 +5,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.norveto.cloudp.Bean.ConferenceApointmentBean;
 import com.norveto.cloudp.R;
 import com.norveto.cloudp.adapter.AppointmentRecyclerAdapter;
+import com.norveto.cloudp.contacts.ContactsDepFragment;
+import com.norveto.cloudp.contacts.ContactsFragment;
+import com.norveto.cloudp.databinding.FragmentDepContactsBinding;
 import com.norveto.cloudp.databinding.FragmentLoginHomeBinding;
 
 import java.util.ArrayList;
@@ -20,17 +22,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import static com.norveto.cloudp.ui.ScreensTestSupport.get;
 import static com.norveto.cloudp.ui.ScreensTestSupport.logIn;
+import static com.norveto.cloudp.ui.ScreensTestSupport.rowWithText;
 import static com.norveto.cloudp.ui.ScreensTestSupport.settle;
+import static com.norveto.cloudp.ui.ScreensTestSupport.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+// Tall enough for the whole contacts list
+@Config(qualifiers = "h1200dp")
 public class AddApointmentFragmentTest {
 
     @Test
-    public void bookedMeetingIsListedOnTheHomeTab() throws Exception {
+    public void bookedMeetingIsListedForItsCreatorAndAttendee() throws Exception {
         logIn(RuntimeEnvironment.getApplication(), "bob@maple-eng.example");
         MainFragmentationActivity activity = Robolectric.setupActivity(MainFragmentationActivity.class);
         settle();
@@ -47,6 +55,16 @@ public class AddApointmentFragmentTest {
         activity.findFragment(AppointmentTimeSelectFragment.class).getView().findViewById(R.id.button_finish).performClick();
         settle();
         assertEquals("Bob's room (9009)", ((TextView) page.findViewById(R.id.tv_appointment_room)).getText().toString());
+        // A colleague picked in the contacts: her department, her check mark, "invite"
+        page.findViewById(R.id.tv_appointment_attendee_add).performClick();
+        settle();
+        rowWithText(activity.findFragment(ContactsFragment.class).getView(), "Operations").performClick();
+        settle();
+        View department = activity.findFragment(ContactsDepFragment.class).getView();
+        rowWithText(department, "Carol White").findViewById(R.id.image_select).performClick();
+        ((FragmentDepContactsBinding) DataBindingUtil.getBinding(department)).buttonInvite.performClick();
+        settle();
+        assertEquals("1 people", ((TextView) page.findViewById(R.id.tv_appointment_attendee_count)).getText().toString());
         page.findViewById(R.id.bt_appointment_submit).performClick();
         settle();
 
@@ -59,10 +77,13 @@ public class AddApointmentFragmentTest {
         FragmentLoginHomeBinding binding = DataBindingUtil.getBinding(home.getView());
         AppointmentRecyclerAdapter adapter = (AppointmentRecyclerAdapter) binding.recyclerApointment.getAdapter();
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            ConferenceApointmentBean item = adapter.getItem(i);
-            if (item != null) titles.add(item.getTitle());
+        // The last row is the list's footer
+        for (int i = 0; i < adapter.getItemCount() - 1; i++) {
+            titles.add(adapter.getItem(i).getTitle());
         }
         assertTrue(titles.toString(), titles.contains(title));
+        // and the attendee finds it in her list
+        assertTrue(get("https://api.conference-service.example/conferenceServer/v1/mobile/meeting/list?start=1&size=10",
+                token("carol@maple-eng.example")).contains(title));
     }
 }

@@ -2,6 +2,7 @@ package com.norveto.cloudp.ui;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,20 +37,27 @@ final class ScreensTestSupport {
      * profile where the app reads them, so the app starts on MainFragment.
      */
     static void logIn(Context context, String email) throws Exception {
-        OkHttpClient client = new OkHttpClient();
-        String login = client.newCall(new Request.Builder()
+        String token = token(email);
+        String info = get("https://api.meetings.example/apiServer/v1/mobile/users/info", token);
+        SharedData.addString(context, "account", email);
+        SharedData.addString(context, "token", token);
+        SharedData.addString(context, "userInfo", new JSONObject(info).getJSONObject("data").toString());
+    }
+
+    /** A session token of a seeded user. */
+    static String token(String email) throws Exception {
+        String login = new OkHttpClient().newCall(new Request.Builder()
                 .url("https://api.service.example/appServer/v1/mobile/user/login")
                 .post(new FormBody.Builder().add("email", email).add("passwork", "abc123")
                         .add("type", "1").add("ck", "1").build())
                 .build()).execute().body().string();
-        String token = new JSONObject(login).getJSONObject("data").getString("token");
-        String info = client.newCall(new Request.Builder()
-                .url("https://api.meetings.example/apiServer/v1/mobile/users/info")
-                .header("token", token)
-                .build()).execute().body().string();
-        SharedData.addString(context, "account", email);
-        SharedData.addString(context, "token", token);
-        SharedData.addString(context, "userInfo", new JSONObject(info).getJSONObject("data").toString());
+        return new JSONObject(login).getJSONObject("data").getString("token");
+    }
+
+    /** A backend GET with the given session, as the app sends it. */
+    static String get(String url, String token) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).header("token", token).build())
+                .execute().body().string();
     }
 
     /**
@@ -68,6 +76,27 @@ final class ScreensTestSupport {
             quietRounds = quiet ? quietRounds + 1 : 0;
             Thread.sleep(5);
         }
+    }
+
+    /** The row of a list under root that shows text. */
+    static View rowWithText(View root, String text) {
+        View view = viewWithText(root, text);
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        if (view == null) throw new AssertionError("no row shows " + text + ": " + texts(root));
+        return view;
+    }
+
+    private static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of all TextViews under root, in layout order. */
