@@ -353,8 +353,9 @@ public class VideoFragment extends BaseFragment implements IVideoView, IControlV
         conferenceId = bundle.getString("conferenceId", "");
         videoViewPresenter.setParams(node, conference, name, bandwidth, callType, "", psdScheme, fromSheme);
         videoViewPresenter.setPassword(pin);
-        controlVideoViewPresenter.setParams("api.meeting.example", conference, name, bandwidth, callType, "", psdScheme, fromSheme);
+        // the saved pin first, so that a link's password is not overwritten by it
         controlVideoViewPresenter.setPassword(pin);
+        controlVideoViewPresenter.setParams("api.meeting.example", conference, name, bandwidth, callType, "", psdScheme, fromSheme);
         setWebContent();
     }
 
@@ -3079,7 +3080,9 @@ public class VideoFragment extends BaseFragment implements IVideoView, IControlV
         {
             videoViewPresenter.setConnecting(true);
             videoViewPresenter.connect(psd);
-            findFragment(PasAndConnectFragment.class).showLay(false, videoViewPresenter.isPsdStyle());
+            // The PIN screen has been popped by the time its result arrives
+            PasAndConnectFragment pinFragment = findFragment(PasAndConnectFragment.class);
+            if (pinFragment != null) pinFragment.showLay(false, videoViewPresenter.isPsdStyle());
         }
     }
 
