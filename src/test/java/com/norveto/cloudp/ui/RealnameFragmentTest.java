@@ -1,0 +1,43 @@
+package com.norveto.cloudp.ui;
+
+import android.widget.EditText;
+
+import com.norveto.cloudp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.FormBody;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class RealnameFragmentTest {
+
+    @Test
+    public void setsTheRealNameFromTheMineTab() throws Exception {
+        String token = AppSession.login("carol@maple-eng.example", "abc123");
+        try {
+            MainFragmentationActivity activity = AppSession.launch();
+            MainFragment main = (MainFragment) activity.getTopFragment();
+            AppSession.clickText(main.getView(), activity.getString(R.string.title_mine));
+            AppSession.clickText(main.findChildFragment(MineFragment.class).getView(), activity.getString(R.string.mine_realname));
+            assertTrue(activity.getTopFragment() instanceof RealnameFragment);
+
+            RealnameFragment realname = (RealnameFragment) activity.getTopFragment();
+            ((EditText) realname.getView().findViewById(R.id.et_realname)).setText("Carol W. White");
+            realname.getView().findViewById(R.id.tv_right).performClick();
+            AppSession.waitUntil("the page to close", () -> activity.getTopFragment() instanceof MainFragment);
+
+            // the Mine tab shows the name the server now has
+            AppSession.waitUntil("the new name on the Mine tab",
+                    () -> AppSession.findText(main.findChildFragment(MineFragment.class).getView(), "Carol W. White") != null);
+            assertEquals("Carol W. White", AppSession.userInfo(token).getJSONObject("data").getString("realname"));
+        } finally {
+            AppSession.post("v1/mobile/users/info", token, new FormBody.Builder().add("realName", "Carol White")
+                    .add("email", "").add("orgId", "").build());
+        }
+    }
+}
