@@ -26,7 +26,6 @@ import com.norveto.cloudp.base.BaseCallFragment;
 import com.norveto.cloudp.common.data.ToolbarModel;
 import com.norveto.cloudp.databinding.FragmentLoginHomeBinding;
 import com.norveto.cloudp.event.ConferenceDetailEvent;
-import com.norveto.cloudp.event.TabSelectedEvent;
 import com.norveto.cloudp.util.DataRepository;
 import com.norveto.cloudp.util.ErrorcodeUtils;
 import com.norveto.cloudp.util.MyUtil;
@@ -47,7 +46,6 @@ import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -152,11 +150,6 @@ public class HomeLoginFragment extends BaseCallFragment {
 
 	@Override public void onDestroy() {
 		super.onDestroy();
-	}
-
-	// EventBus takes as subscribers only classes with a @Subscribe method (as HomeFragment's)
-	@Subscribe
-	public void onTabSelectedEvent(TabSelectedEvent event) {
 	}
 
 	public void setUsername(String name){
