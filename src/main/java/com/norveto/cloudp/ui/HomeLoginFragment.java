@@ -80,9 +80,6 @@ public class HomeLoginFragment extends BaseCallFragment {
 	@Override public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mList = new ArrayList<>();
-		// Registered in onCreate and unregistered in onDestroy, so the fragment stays on the
-		// activity-scoped bus for its whole life, not just while its view exists.
-		EventBusActivityScope.getDefault(_mActivity).register(this);
 	}
 
 	@Nullable @Override
@@ -153,7 +150,6 @@ public class HomeLoginFragment extends BaseCallFragment {
 
 	@Override public void onDestroy() {
 		super.onDestroy();
-		EventBusActivityScope.getDefault(_mActivity).unregister(this);
 	}
 
 	public void setUsername(String name){
@@ -345,9 +341,10 @@ public class HomeLoginFragment extends BaseCallFragment {
 								_mActivity.runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
-										// An empty page after filtering leaves the adapter's
-										// existing rows untouched and only stops further loading.
+										// An empty first page after filtering empties the list; an
+										// empty later page only stops further loading.
 										if (mList == null || mList.size() == 0) {
+											if (type == 0) adapter.refreshData(new ArrayList<ConferenceApointmentBean>());
 											adapter.setLoadStatus(AppointmentRecyclerAdapter.LoadStatus.NO_MORE);
 											adapter.notifyDataSetChanged();
 										} else {

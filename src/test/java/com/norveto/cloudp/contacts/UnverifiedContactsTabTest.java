@@ -85,9 +85,9 @@ public class UnverifiedContactsTabTest {
         clickText(tab, "Birch Studio");
 
         List<String> shown = texts(tab);
-        assertTrue(shown.toString(), shown.contains("Birch Studio") && shown.contains("Studio"));
-        assertEquals("204", new JSONObject(SharedData.readString(activity, "userInfo")).getString("orgId"));
-        assertEquals(1, DatabaseUtil.getInstance().queryTerminalByOrgId("204").size());
+        assertTrue(shown.toString(), shown.contains("Birch Studio") && shown.contains("Gallery"));
+        assertEquals("232", new JSONObject(SharedData.readString(activity, "userInfo")).getString("orgId"));
+        assertEquals(1, DatabaseUtil.getInstance().queryTerminalByOrgId("232").size());
         assertTrue(tab.findViewById(R.id.rv_operation_selection_list) == null || !tab.findViewById(R.id.rv_operation_selection_list).isShown());
     }
 

@@ -93,7 +93,7 @@ public class OperationSwitchTest {
         clickText(top(), "Cedar Works");
 
         assertTrue(String.valueOf(activity.getTopFragment()), activity.getTopFragment() instanceof MainFragment);
-        assertEquals("203", stored("orgId"));
+        assertEquals("231", stored("orgId"));
         assertTrue(texts(tab(2)).contains("Cedar Works"));
         List<String> contacts = texts(tab(1));
         assertTrue(contacts.toString(), contacts.contains("Cedar Works") && contacts.contains("Workshop"));
@@ -123,18 +123,18 @@ public class OperationSwitchTest {
         }
         // Only the new organisation's departments, people and terminals are stored
         String orgId = stored("orgId");
-        String other = orgId.equals("203") ? "204" : "203";
-        assertEquals(Arrays.asList(orgId + " " + to, orgId + " " + (to.equals("Cedar Works") ? "Workshop" : "Studio")), departmentNames());
+        String other = orgId.equals("231") ? "232" : "231";
+        assertEquals(Arrays.asList(orgId + " " + to, orgId + " " + (to.equals("Cedar Works") ? "Workshop" : "Gallery")), departmentNames());
         assertEquals(0, DatabaseUtil.getInstance().queryTerminalByOrgId(other).size());
         assertEquals(1, DatabaseUtil.getInstance().queryTerminalByOrgId(orgId).size());
-        assertEquals(3, DatabaseUtil.getInstance().queryContactsByDepid(orgId, orgId.equals("203") ? "d31" : "d41").size());
+        assertEquals(3, DatabaseUtil.getInstance().queryContactsByDepid(orgId, orgId.equals("231") ? "d51" : "d61").size());
 
         activity.onBackPressed();
         settle();
         View tab = tab(1);
         assertTrue(texts(tab).toString(), texts(tab).contains(to));
         // A colleague's card names the new organisation
-        clickText(tab, to.equals("Cedar Works") ? "Workshop" : "Studio");
+        clickText(tab, to.equals("Cedar Works") ? "Workshop" : "Gallery");
         clickText(top(), "Dana Lee");
         assertTrue(texts(top()).toString(), texts(top()).contains(to));
     }

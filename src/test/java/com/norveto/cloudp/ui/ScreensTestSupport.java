@@ -55,20 +55,22 @@ public final class ScreensTestSupport {
         SharedData.addString(context, "account", email);
         SharedData.addString(context, "token", token);
         SharedData.addString(context, "userInfo", new JSONObject(info).getJSONObject("data").toString());
+        // Each test has a new Application; the view-model factory keeps the first one it was made
+        // with in a static, whose preferences are not this test's
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     /**
      * Starts a test as a new process of the app would: Robolectric keeps static state between
-     * tests, so the address book singleton, its refresh time and the view-model factory (which
-     * holds the first test's Application) are cleared.
+     * tests, so the address book singleton and its refresh time are cleared (logIn clears the
+     * view-model factory).
      */
-    public static void newProcess() throws Exception {
+    public static void newProcess() {
         ContactsManager.getInstance().reset();
         ContactsManager.getInstance().setOrgName(null);
         MyApplication.contactsRefreshTime = 0;
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
     }
 
     /** A session of this seeded user (password login), for requests the test makes itself. */
