@@ -1,9 +1,11 @@
 package com.norveto.cloudp.ui;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.norveto.cloudp.R;
 import com.norveto.cloudp.contacts.ContactsFragment;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.Outbox;
@@ -32,6 +35,7 @@ import static com.norveto.cloudp.ui.ScreensTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Joining an organisation by an address at its email domain: check the address, the emailed code,
@@ -153,5 +157,39 @@ public class OperationVerifyTest {
         assertEquals(ErrorcodeUtils.getErrorMsg(activity, "8"), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.getTopFragment() instanceof OperationEmailVerifyFragment);
         assertEquals(0, new JSONObject(SharedData.readString(activity, "userInfo")).getInt("authentication"));
+    }
+
+    @Test
+    public void theCodeCanBeSentAgainAfterAMinute() throws Exception {
+        start("wumin@mail.example");
+        tab(1).findViewById(R.id.btn_operation_mine_verify).performClick();
+        settle();
+        type(R.id.et_operation_email, "wumin@harborlights.example");
+        top().findViewById(R.id.btn_operation_email_next).performClick();
+        settle();
+        String first = Outbox.lastCode("wumin@harborlights.example");
+        TextView send = top().findViewById(R.id.tv_operation_email_code_send);
+        assertFalse(send.isEnabled());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(send.isEnabled());
+        assertEquals("Send again", send.getText().toString());
+        send.performClick();
+        settle();
+        String second = Outbox.lastCode("wumin@harborlights.example");
+        assertFalse(send.isEnabled());
+
+        // Only the latest code is good
+        if (!first.equals(second)) {
+            type(R.id.et_operation_email_code, first);
+            top().findViewById(R.id.btn_operation_email_verify).performClick();
+            settle();
+            assertTrue(activity.getTopFragment() instanceof OperationEmailVerifyFragment);
+        }
+        type(R.id.et_operation_email_code, second);
+        top().findViewById(R.id.btn_operation_email_verify).performClick();
+        settle();
+        assertTrue(String.valueOf(activity.getTopFragment()), activity.getTopFragment() instanceof OperationSelectionFragment);
+        assertTrue(texts(top()).contains("Harbor Lights Ltd"));
     }
 }
