@@ -13,9 +13,11 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 
 import java.io.Reader;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,6 +122,12 @@ final class Backend {
         }
         pexipConfig = seed.pexipConfig;
         appVersion = seed.appVersion;
+        // The version's package is served at its link, like any file this server keeps
+        Path apk = Paths.get(appVersion.versionFile);
+        if (!appVersion.versionFile.isEmpty() && Files.isRegularFile(apk)) {
+            files.put(URI.create(appVersion.versionUrl).getPath(),
+                    new Upload(apk.getFileName().toString(), Files.readAllBytes(apk)));
+        }
     }
 
     // ---------------------------------------------------------------- dispatch
@@ -1245,6 +1253,7 @@ final class Backend {
         String updateContentEN = "";
         String versionUrl = "";
         boolean isMustUpdate;
+        String versionFile = "";
     }
 
     static final class IssuedCode {

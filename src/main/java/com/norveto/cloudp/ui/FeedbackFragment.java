@@ -153,11 +153,12 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                     long nowTime = System.currentTimeMillis();
                     long minus = nowTime - modifiedTime;
                     // 300000 ms is five minutes. If the folder is older than that, it is deleted
-                    // so that this attempt proceeds.
+                    // (the last zip first, so the folder can go) so that this attempt proceeds.
                     if (minus <= 300000){
                         ToastShowCentel.show(_mActivity, getString(R.string.feedback_submit_tip1));
                         return;
                     }else {
+                        new File(file, "android-1.0.0.zip").delete();
                         file.delete();
                     }
                 }else {

@@ -829,9 +829,9 @@ public class MainFragment extends BaseFragment {
                         if (needRefreshContactsList)
                             EventBusActivityScope.getDefault(_mActivity).post("ContactRefresh");
                     } else {
-                        // The user is kicked off if they were status 2 before or are now 0. Other
-                        // statuses go on to the operation check.
-                        if (lastAuthStatus == 2 || info.getAuthentication() == 0) {
+                        // The user is kicked off if they were status 2 before and are now 0. Other
+                        // cases go on to the operation check.
+                        if (lastAuthStatus == 2 && info.getAuthentication() == 0) {
                             showKickOffDialog(info.getAuthentication());
                         } else {
                             // 需要请求接口查看是否是 operation用户，还是普通用户

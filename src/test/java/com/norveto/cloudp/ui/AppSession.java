@@ -1,0 +1,142 @@
+package com.norveto.cloudp.ui;
+
+import android.app.Application;
+import android.arch.lifecycle.ViewModelProvider;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.norveto.cloudp.util.SharedData;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test support: a session on the backend replacement, the launcher started as the system does,
+ * and waiting for the app's asynchronous work (fragment transactions, HTTP answers, frames).
+ */
+final class AppSession {
+
+    static final String API = "https://api.meetings.example/apiServer/";
+
+    private static final OkHttpClient http = new OkHttpClient();
+
+    private AppSession() {
+    }
+
+    /** Logs in by email and keeps what LoginFragment keeps: account, token and the user info. */
+    static String login(String email, String password) throws Exception {
+        return login("email", email, password);
+    }
+
+    /** The same by phone number, as the app sends it (without +86). */
+    static String loginByPhone(String phone, String password) throws Exception {
+        return login("phone", phone, password);
+    }
+
+    private static String login(String field, String account, String password) throws Exception {
+        JSONObject login = call(new Request.Builder().url("https://api.service.example/appServer/v1/mobile/user/login")
+                .post(new FormBody.Builder().add(field, account).add("passwork", password).add("type", "1").add("ck", "1").build())
+                .build());
+        String token = login.getJSONObject("data").getString("token");
+        JSONObject info = userInfo(token);
+        Application app = RuntimeEnvironment.getApplication();
+        SharedData.addString(app, "account", account);
+        SharedData.addString(app, "token", token);
+        SharedData.addString(app, "userInfo", info.getJSONObject("data").toString());
+        return token;
+    }
+
+    static JSONObject userInfo(String token) throws Exception {
+        return call(new Request.Builder().url(API + "v1/mobile/users/info").header("token", token).build());
+    }
+
+    static JSONObject put(String path, String token, String json) throws Exception {
+        return call(new Request.Builder().url(API + path).header("token", token)
+                .put(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)).build());
+    }
+
+    static JSONObject post(String path, String token, FormBody form) throws Exception {
+        return call(new Request.Builder().url(API + path).header("token", token).post(form).build());
+    }
+
+    static JSONObject call(Request request) throws Exception {
+        try (okhttp3.Response response = http.newCall(request).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+
+    static MainFragmentationActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        forgetViewModelFactory();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app, MainFragmentationActivity.class.getName());
+        MainFragmentationActivity activity = Robolectric.buildActivity(MainFragmentationActivity.class, launch).setup().get();
+        idle();
+        return activity;
+    }
+
+    /**
+     * The lifecycle library keeps its AndroidViewModel factory, with the Application it was made
+     * for, in a static field; each test has a new Application, so the factory is dropped first.
+     */
+    private static void forgetViewModelFactory() {
+        try {
+            java.lang.reflect.Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper a moment. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Runs the main looper until the condition holds, at most ten seconds. */
+    static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** Clicks the view showing this text, or its nearest clickable parent (a list row). */
+    static void clickText(View root, String text) {
+        View view = findText(root, text);
+        assertTrue("no view shows \"" + text + "\"", view != null);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        idle();
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
