@@ -1,6 +1,7 @@
 package com.norveto.cloudp.ui;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.arch.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import com.norveto.cloudp.util.SharedData;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -117,6 +119,22 @@ final class AppSession {
             Thread.sleep(50);
         }
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** Runs the main looper for the given time while the app's HTTP answers come in. */
+    static void settle(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    /** The dialog on screen that shows this text, or null. */
+    static Dialog dialogShowing(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && findText(dialog.getWindow().getDecorView(), text) != null) return dialog;
+        }
+        return null;
     }
 
     /** Clicks the view showing this text, or its nearest clickable parent (a list row). */
