@@ -1,5 +1,6 @@
 package com.norveto.cloudp.ui;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +28,12 @@ public class BindFragmentsTest {
         MainFragment main = (MainFragment) activity.getTopFragment();
         AppSession.clickText(main.getView().findViewById(R.id.bottomBar), activity.getString(R.string.title_mine));
         View mine = main.findChildFragment(MineFragment.class).getView();
+        if (AppSession.findText(mine, activity.getString(title)) == null) {
+            // the lower rows need the list scrolled up
+            RecyclerView list = mine.findViewById(R.id.rv_mine_list);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            AppSession.idle();
+        }
         AppSession.clickText(mine, activity.getString(title));
         return mine;
     }
