@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingPagesTest {
 
     /** Logs in, opens Settings from the Me tab and the page behind the row with this id. */
-    private static View open(MainFragmentationActivity activity, int row) {
+    static View open(MainFragmentationActivity activity, int row) {
         BindFragmentsTest.mineRow(activity, R.string.mine_setting);
         assertTrue(activity.getTopFragment() instanceof SettingFragment);
         ((SettingFragment) activity.getTopFragment()).getView().findViewById(row).performClick();
