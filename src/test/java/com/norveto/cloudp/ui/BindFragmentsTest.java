@@ -105,7 +105,7 @@ public class BindFragmentsTest {
 
     @Test
     public void anEmailIsBoundWithTheCodeSentToIt() throws Exception {
-        AppSession.loginByPhone("13800000013", "abc123");
+        AppSession.loginByPhone("13800000301", "abc123");
         MainFragmentationActivity activity = AppSession.launch();
         View mine = mineRow(activity, R.string.mine_email);
         assertTrue(activity.getTopFragment() instanceof EmailBindFragment);
@@ -127,7 +127,7 @@ public class BindFragmentsTest {
 
     @Test
     public void aBoundEmailCannotBeBoundAgain() throws Exception {
-        AppSession.loginByPhone("13800000015", "abc123");
+        AppSession.loginByPhone("13800000302", "abc123");
         MainFragmentationActivity activity = AppSession.launch();
         mineRow(activity, R.string.mine_email);
         assertEquals(activity.getString(R.string.email_bind_already), ShadowToast.getTextOfLatestToast());

@@ -36,7 +36,7 @@ public class HeaderImageFragmentTest {
 
     @Test
     public void aPickedPictureBecomesTheUsersPhoto() throws Exception {
-        String token = AppSession.loginByPhone("13800000015", "abc123");
+        String token = AppSession.loginByPhone("13800000302", "abc123");
         MainFragmentationActivity activity = AppSession.launch();
         MainFragment main = (MainFragment) activity.getTopFragment();
         AppSession.clickText(main.getView().findViewById(R.id.bottomBar), activity.getString(R.string.title_mine));
@@ -72,10 +72,10 @@ public class HeaderImageFragmentTest {
                 new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
 
         AppSession.waitUntil("the photo saved", () -> activity.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
-        String path = "/public/userAvatar/10015-avatar.jpg";
+        String path = "/public/userAvatar/10302-avatar.jpg";
         assertEquals("https://api.sample.example" + path, image.url.get());
         assertEquals(path, AppSession.userInfo(token).getJSONObject("data").getString("avatar"));
-        AppSession.waitUntil("the stored user info", () -> SharedData.readString(activity, "userInfo").contains("10015-avatar.jpg"));
+        AppSession.waitUntil("the stored user info", () -> SharedData.readString(activity, "userInfo").contains("10302-avatar.jpg"));
         assertEquals(path, new JSONObject(SharedData.readString(activity, "userInfo")).getString("avatar"));
         // the server keeps the uploaded picture at that path
         try (okhttp3.Response served = new okhttp3.OkHttpClient().newCall(
