@@ -267,7 +267,6 @@ public class HeaderImageFragment extends BaseFragment {
 
         @Override
         public void initChildView() {
-            // The container id comes from another package's R class, unlike the other ids here.
             FrameLayout container = (FrameLayout) findViewById(com.norveto.cloudp.R.id.container);
             TextView tvJtb = (TextView) container.findViewById(R.id.tv_share_img);
             TextView tvWxhy = (TextView) container.findViewById(R.id.tv_share_wb);
