@@ -80,9 +80,6 @@ public class HomeLoginFragment extends BaseCallFragment {
 	@Override public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mList = new ArrayList<>();
-		// Registered in onCreate and unregistered in onDestroy, so the fragment stays on the
-		// activity-scoped bus for its whole life, not just while its view exists.
-		EventBusActivityScope.getDefault(_mActivity).register(this);
 	}
 
 	@Nullable @Override
@@ -153,7 +150,6 @@ public class HomeLoginFragment extends BaseCallFragment {
 
 	@Override public void onDestroy() {
 		super.onDestroy();
-		EventBusActivityScope.getDefault(_mActivity).unregister(this);
 	}
 
 	public void setUsername(String name){
