@@ -36,6 +36,9 @@ final class ScreensTestSupport {
      * profile where the app reads them, so the app starts on MainFragment.
      */
     static void logIn(Context context, String email) throws Exception {
+        // the view-model factory keeps the Application of the run's first test in a static field
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                android.arch.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         OkHttpClient client = new OkHttpClient();
         String login = client.newCall(new Request.Builder()
                 .url("https://api.service.example/appServer/v1/mobile/user/login")
