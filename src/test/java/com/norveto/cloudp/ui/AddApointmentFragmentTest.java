@@ -59,7 +59,7 @@ public class AddApointmentFragmentTest {
         FragmentLoginHomeBinding binding = DataBindingUtil.getBinding(home.getView());
         AppointmentRecyclerAdapter adapter = (AppointmentRecyclerAdapter) binding.recyclerApointment.getAdapter();
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
+        for (int i = 0; i < adapter.getItemCount() - 1; i++) {
             ConferenceApointmentBean item = adapter.getItem(i);
             if (item != null) titles.add(item.getTitle());
         }

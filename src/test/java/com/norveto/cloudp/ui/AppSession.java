@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lzy.okhttputils.OkHttpUtils;
 import com.norveto.cloudp.util.SharedData;
 
 import org.json.JSONObject;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -87,6 +89,7 @@ final class AppSession {
     static MainFragmentationActivity launch() {
         Application app = RuntimeEnvironment.getApplication();
         forgetViewModelFactory();
+        forgetEarlierAnswers();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app, MainFragmentationActivity.class.getName());
         MainFragmentationActivity activity = Robolectric.buildActivity(MainFragmentationActivity.class, launch).setup().get();
@@ -100,6 +103,17 @@ final class AppSession {
      */
     private static void forgetViewModelFactory() {
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+    }
+
+    /**
+     * The HTTP client outlives a test: answers to the previous test's requests would be handed to
+     * this test's main looper. They are let finish and dropped.
+     */
+    private static void forgetEarlierAnswers() {
+        for (int i = 0; i < 100 && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0; i++) {
+            LockSupport.parkNanos(50_000_000L);
+        }
+        OkHttpUtils.getInstance().getDelivery().removeCallbacksAndMessages(null);
     }
 
     /** Runs the main looper a moment. */
