@@ -1,6 +1,7 @@
 package com.norveto.cloudp.ui;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.arch.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lzy.okhttputils.OkHttpUtils;
 import com.norveto.cloudp.adapter.AppointmentRecyclerAdapter;
 import com.norveto.cloudp.databinding.FragmentLoginHomeBinding;
 import com.norveto.cloudp.util.SharedData;
@@ -16,6 +18,7 @@ import com.norveto.cloudp.util.SharedData;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -45,13 +48,22 @@ public final class AppSession {
 
     /** Logs in by email and keeps what LoginFragment keeps: account, token and the user info. */
     public static String login(String email, String password) throws Exception {
+        return login("email", email, password);
+    }
+
+    /** The same by phone number, as the app sends it (without +86). */
+    public static String loginByPhone(String phone, String password) throws Exception {
+        return login("phone", phone, password);
+    }
+
+    private static String login(String field, String account, String password) throws Exception {
         JSONObject login = call(new Request.Builder().url("https://api.service.example/appServer/v1/mobile/user/login")
-                .post(new FormBody.Builder().add("email", email).add("passwork", password).add("type", "1").add("ck", "1").build())
+                .post(new FormBody.Builder().add(field, account).add("passwork", password).add("type", "1").add("ck", "1").build())
                 .build());
         String token = login.getJSONObject("data").getString("token");
         JSONObject info = userInfo(token);
         Application app = RuntimeEnvironment.getApplication();
-        SharedData.addString(app, "account", email);
+        SharedData.addString(app, "account", account);
         SharedData.addString(app, "token", token);
         SharedData.addString(app, "userInfo", info.getJSONObject("data").toString());
         return token;
@@ -107,6 +119,7 @@ public final class AppSession {
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
+        forgetEarlierAnswers();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app, MainFragmentationActivity.class.getName());
         MainFragmentationActivity activity = Robolectric.buildActivity(MainFragmentationActivity.class, launch).setup().get();
@@ -141,6 +154,17 @@ public final class AppSession {
         return null;
     }
 
+    /**
+     * The HTTP client outlives a test: answers to the previous test's requests would be handed to
+     * this test's main looper. They are let finish and dropped.
+     */
+    private static void forgetEarlierAnswers() throws InterruptedException {
+        for (int i = 0; i < 100 && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0; i++) {
+            Thread.sleep(50);
+        }
+        OkHttpUtils.getInstance().getDelivery().removeCallbacksAndMessages(null);
+    }
+
     /** Runs the main looper a moment. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -153,6 +177,22 @@ public final class AppSession {
             Thread.sleep(50);
         }
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** Runs the main looper for the given time while the app's HTTP answers come in. */
+    public static void settle(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    /** The dialog on screen that shows this text, or null. */
+    public static Dialog dialogShowing(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && findText(dialog.getWindow().getDecorView(), text) != null) return dialog;
+        }
+        return null;
     }
 
     /** Clicks the shown view with this text, or its nearest clickable parent (a list row). */
