@@ -36,7 +36,7 @@ final class CallPage {
         this.web = web;
     }
 
-    /** Opens a meeting link the way the system hands it to the launcher. */
+    /** Opens a meeting link handed to the launcher (an intent naming it, with the link as its data). */
     static MainFragmentationActivity openLink(String query) {
         return open(new Intent(Intent.ACTION_VIEW, Uri.parse("cloudp://join?" + query)).addCategory(Intent.CATEGORY_BROWSABLE));
     }

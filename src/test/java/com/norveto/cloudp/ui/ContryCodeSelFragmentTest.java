@@ -3,7 +3,6 @@ package com.norveto.cloudp.ui;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -17,7 +16,6 @@ import com.norveto.cloudp.R;
 import com.norveto.cloudp.view.BladeView;
 import com.norveto.cloudp.view.PinnedHeaderListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,16 +27,6 @@ import me.yokeyword.fragmentation.SupportActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContryCodeSelFragmentTest {
-
-    /** The toolbar is data-bound: the test waits (skips) until the app's binding mapper is in the build. */
-    @Before
-    public void bindingMapperBuilt() {
-        try {
-            Class.forName("com.norveto.cloudp.DataBinderMapperImpl");
-        } catch (ClassNotFoundException e) {
-            assumeTrue("DataBinderMapperImpl is not in the build yet", false);
-        }
-    }
 
     /** Touching a letter of the side bar brings the first country of that letter to the top. */
     @Test

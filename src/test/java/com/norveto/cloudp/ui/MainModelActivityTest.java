@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,16 +40,6 @@ public class MainModelActivityTest {
             + "{\"uuid\":\"u2\",\"display_name\":\"Bob\",\"is_video_call\":\"YES\"},"
             + "{\"uuid\":\"u3\",\"display_name\":\"Carol\",\"is_video_call\":\"YES\"},"
             + "{\"uuid\":\"u4\",\"display_name\":\"Phone\",\"is_video_call\":\"NO\"}]";
-
-    /** The toolbar is data-bound: the test waits (skips) until the app's binding mapper is in the build. */
-    @Before
-    public void bindingMapperBuilt() {
-        try {
-            Class.forName("com.norveto.cloudp.DataBinderMapperImpl");
-        } catch (ClassNotFoundException e) {
-            assumeTrue("DataBinderMapperImpl is not in the build yet", false);
-        }
-    }
 
     /** Starts the screen with the extras VideoFragment passes. */
     private MainModelActivity start() {
