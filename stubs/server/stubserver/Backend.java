@@ -36,7 +36,7 @@ import stubserver.StubServer.Request;
 import stubserver.StubServer.Upload;
 
 /**
- * The backend's state and the work of each endpoint (gaps/api.md §3, §4), answered in the envelope
+ * Part of the backend replacement: its state and the work of each endpoint the app calls, answered in the envelope
  * {"code":"0","msg":..,"data":..}. The path's first segment (cloudpServer, apiServer, appServer,
  * server, meetingServer, conferenceServer, cloudServer) is ignored. Times are seconds since the epoch.
  */
