@@ -2,7 +2,6 @@ package com.norveto.cloudp;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -10,11 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norveto.cloudp.ui.AppSession;
 import com.norveto.cloudp.ui.MainFragmentationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -46,11 +45,7 @@ public class StartApp {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
 
-        Intent launch = new Intent(Intent.ACTION_MAIN)
-                .addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(app, MainFragmentationActivity.class.getName());
-        MainFragmentationActivity activity = Robolectric.buildActivity(MainFragmentationActivity.class, launch)
-                .setup().get();
+        MainFragmentationActivity activity = AppSession.start(null).get();
 
         // a few seconds of the app's life: frames, and the answers of the backend replacement
         for (int i = 0; i < 60; i++) {

@@ -3,7 +3,6 @@ package com.norveto.cloudp.contacts;
 import android.view.View;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -17,20 +16,15 @@ import com.norveto.cloudp.util.DatabaseUtil;
 import com.norveto.cloudp.contacts.manager.ContactSelectedUtils;
 import com.norveto.cloudp.ui.AddApointmentFragment;
 import com.norveto.cloudp.ui.HeaderImageFragment;
-import com.norveto.cloudp.ui.HomeLoginFragment;
-import com.norveto.cloudp.ui.MainFragment;
+import com.norveto.cloudp.ui.AppSession;
 import com.norveto.cloudp.ui.MainFragmentationActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -38,14 +32,11 @@ import java.util.List;
 
 import okhttp3.FormBody;
 
-import static com.norveto.cloudp.ui.ScreensTestSupport.clickText;
-import static com.norveto.cloudp.ui.ScreensTestSupport.findText;
-import static com.norveto.cloudp.ui.ScreensTestSupport.logIn;
-import static com.norveto.cloudp.ui.ScreensTestSupport.newProcess;
-import static com.norveto.cloudp.ui.ScreensTestSupport.post;
-import static com.norveto.cloudp.ui.ScreensTestSupport.token;
-import static com.norveto.cloudp.ui.ScreensTestSupport.settle;
-import static com.norveto.cloudp.ui.ScreensTestSupport.texts;
+import static com.norveto.cloudp.ui.AppSession.clickText;
+import static com.norveto.cloudp.ui.AppSession.findText;
+import static com.norveto.cloudp.ui.AppSession.launchAs;
+import static com.norveto.cloudp.ui.AppSession.settle;
+import static com.norveto.cloudp.ui.AppSession.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
@@ -58,27 +49,25 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "h1000dp") // a tall screen, so that every row of the lists is laid out
 public class ContactsTabTest {
 
-    private static final String USER_INFO = "https://api.meetings.example/apiServer/v1/mobile/users/info";
-
     private MainFragmentationActivity activity;
-
-    @Before
-    public void freshAddressBook() throws Exception {
-        newProcess();
-    }
 
     /** Logs in, starts the app and opens the contacts tab as the person taps it. */
     private View openContactsTab(String email) throws Exception {
-        logIn(RuntimeEnvironment.getApplication(), email);
-        activity = Robolectric.setupActivity(MainFragmentationActivity.class);
-        settle();
-        ((ViewGroup) activity.findViewById(R.id.bottomBar)).getChildAt(1).performClick();
-        settle();
-        return activity.findFragment(MainFragment.class).findChildFragment(ContactsFragment.class).getView();
+        activity = launchAs(email);
+        return AppSession.tab(activity, 1);
     }
 
     private View top() {
-        return ((android.support.v4.app.Fragment) activity.getTopFragment()).getView();
+        return AppSession.top(activity);
+    }
+
+    /** From the home tab's "Book a meeting" to the address book picking its attendees. */
+    private View openPicker() throws Exception {
+        activity = launchAs("zhangwei@harborlights.example");
+        clickText(AppSession.tab(activity, 0), "Book a meeting");
+        top().findViewById(R.id.tv_appointment_attendee_add).performClick();
+        settle();
+        return top();
     }
 
     @Test
@@ -103,27 +92,18 @@ public class ContactsTabTest {
     public void pullToRefreshShowsAndStoresTheServersChanges() throws Exception {
         View tab = openContactsTab("zhangwei@harborlights.example");
         // Meanwhile a colleague at the top level changes her name
-        String lina = token("lina@harborlights.example");
-        assertEquals("0", post(USER_INFO, lina, new FormBody.Builder().add("realName", "李娜娜").build()));
+        String lina = AppSession.token("lina@harborlights.example", "abc123");
+        assertEquals("0", AppSession.post("v1/mobile/users/info", lina, new FormBody.Builder().add("realName", "李娜娜").build()).getString("code"));
         try {
-            pull(tab);
+            AppSession.pull(tab.findViewById(R.id.swiperefreshlayout));
+            settle();
 
             assertTrue(texts(tab).toString(), texts(tab).contains("李娜娜"));
             assertEquals("李娜娜", DatabaseUtil.getInstance().queryContactsByUserId("201", "10003").getName());
             assertFalse(((SwipeRefreshLayout) tab.findViewById(R.id.swiperefreshlayout)).isRefreshing());
         } finally {
-            post(USER_INFO, lina, new FormBody.Builder().add("realName", "李娜").build());
+            AppSession.post("v1/mobile/users/info", lina, new FormBody.Builder().add("realName", "李娜").build());
         }
-    }
-
-    /** The list pulled down: the refresh layout calls its listener, as the gesture makes it do. */
-    private static void pull(View tab) throws Exception {
-        SwipeRefreshLayout layout = tab.findViewById(R.id.swiperefreshlayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-        settle();
     }
 
     @Test
@@ -198,13 +178,7 @@ public class ContactsTabTest {
 
     @Test
     public void attendeesPickedInTheAddressBookReachTheBookingPage() throws Exception {
-        logIn(RuntimeEnvironment.getApplication(), "zhangwei@harborlights.example");
-        activity = Robolectric.setupActivity(MainFragmentationActivity.class);
-        settle();
-        clickText(activity.findFragment(MainFragment.class).findChildFragment(HomeLoginFragment.class).getView(), "Book a meeting");
-        top().findViewById(R.id.tv_appointment_attendee_add).performClick();
-        settle();
-        View picker = top();
+        View picker = openPicker();
         assertTrue(activity.getTopFragment() instanceof ContactsFragment);
 
         // All terminals at once
@@ -233,13 +207,7 @@ public class ContactsTabTest {
 
     @Test
     public void searchInThePickerShowsWhatIsAlreadyPicked() throws Exception {
-        logIn(RuntimeEnvironment.getApplication(), "zhangwei@harborlights.example");
-        activity = Robolectric.setupActivity(MainFragmentationActivity.class);
-        settle();
-        clickText(activity.findFragment(MainFragment.class).findChildFragment(HomeLoginFragment.class).getView(), "Book a meeting");
-        top().findViewById(R.id.tv_appointment_attendee_add).performClick();
-        settle();
-        tapCheck(top(), "Terminals");
+        tapCheck(openPicker(), "Terminals");
         clickText(top(), "Engineering");
         tapCheck(top(), "孙丽");
         top().findViewById(R.id.iv_right).performClick();

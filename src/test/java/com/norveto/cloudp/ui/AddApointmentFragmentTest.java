@@ -17,12 +17,10 @@ import me.yokeyword.eventbusactivityscope.EventBusActivityScope;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import static com.norveto.cloudp.ui.ScreensTestSupport.logIn;
-import static com.norveto.cloudp.ui.ScreensTestSupport.settle;
+import static com.norveto.cloudp.ui.AppSession.launchAs;
+import static com.norveto.cloudp.ui.AppSession.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,9 +29,7 @@ public class AddApointmentFragmentTest {
 
     @Test
     public void bookedMeetingIsListedOnTheHomeTab() throws Exception {
-        logIn(RuntimeEnvironment.getApplication(), "bob@maple-eng.example");
-        MainFragmentationActivity activity = Robolectric.setupActivity(MainFragmentationActivity.class);
-        settle();
+        MainFragmentationActivity activity = launchAs("bob@maple-eng.example");
 
         // The home tab's "book a meeting" entry
         EventBusActivityScope.getDefault(activity).post(MainFragment.Event_Add_Apointment);

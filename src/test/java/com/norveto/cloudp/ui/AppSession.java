@@ -6,24 +6,35 @@ import android.arch.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lzy.okhttputils.OkHttpUtils;
+import com.norveto.cloudp.R;
 import com.norveto.cloudp.adapter.AppointmentRecyclerAdapter;
+import com.norveto.cloudp.app.MyApplication;
+import com.norveto.cloudp.contacts.ContactsFragment;
+import com.norveto.cloudp.contacts.manager.ContactsManager;
 import com.norveto.cloudp.databinding.FragmentLoginHomeBinding;
 import com.norveto.cloudp.util.SharedData;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -34,14 +45,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test support: a session on the backend replacement, the launcher started as the system does,
- * and waiting for the app's asynchronous work (fragment transactions, HTTP answers, frames).
+ * Test support: a session on the backend replacement, the launcher started as the system does
+ * (each test as a new process of the app), and waiting for the app's asynchronous work
+ * (fragment transactions, HTTP answers, frames).
  */
 public final class AppSession {
 
     public static final String API = "https://api.meetings.example/apiServer/";
 
     private static final OkHttpClient http = new OkHttpClient();
+
+    /** The Application of the test whose process was last started. */
+    private static Application process;
 
     private AppSession() {
     }
@@ -57,10 +72,7 @@ public final class AppSession {
     }
 
     private static String login(String field, String account, String password) throws Exception {
-        JSONObject login = call(new Request.Builder().url("https://api.service.example/appServer/v1/mobile/user/login")
-                .post(new FormBody.Builder().add(field, account).add("passwork", password).add("type", "1").add("ck", "1").build())
-                .build());
-        String token = login.getJSONObject("data").getString("token");
+        String token = token(field, account, password);
         JSONObject info = userInfo(token);
         Application app = RuntimeEnvironment.getApplication();
         SharedData.addString(app, "account", account);
@@ -71,8 +83,12 @@ public final class AppSession {
 
     /** Logs in by email and returns the token, keeping nothing in the app. */
     public static String token(String email, String password) throws Exception {
+        return token("email", email, password);
+    }
+
+    private static String token(String field, String account, String password) throws Exception {
         return call(new Request.Builder().url("https://api.service.example/appServer/v1/mobile/user/login")
-                .post(new FormBody.Builder().add("email", email).add("passwork", password).add("type", "1").add("ck", "1").build())
+                .post(new FormBody.Builder().add(field, account).add("passwork", password).add("type", "1").add("ck", "1").build())
                 .build()).getJSONObject("data").getString("token");
     }
 
@@ -112,19 +128,86 @@ public final class AppSession {
         }
     }
 
-    public static MainFragmentationActivity launch() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // Each test has a new Application; the view-model factory keeps the first one it was made
-        // with in a static, whose preferences are not this test's
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        forgetEarlierAnswers();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(app, MainFragmentationActivity.class.getName());
-        MainFragmentationActivity activity = Robolectric.buildActivity(MainFragmentationActivity.class, launch).setup().get();
+    /** Starts the launcher as from the home screen. */
+    public static MainFragmentationActivity launch() {
+        MainFragmentationActivity activity = start(null).get();
         idle();
         return activity;
+    }
+
+    /** Logs a seeded user in (password abc123), starts the launcher and lets the app's requests be answered. */
+    public static MainFragmentationActivity launchAs(String email) throws Exception {
+        login(email, "abc123");
+        MainFragmentationActivity activity = launch();
+        settle();
+        return activity;
+    }
+
+    /** Starts the launcher with this intent, or as from the home screen when it is null. */
+    public static ActivityController<MainFragmentationActivity> start(Intent intent) {
+        newProcess();
+        forgetEarlierAnswers();
+        Intent launch = (intent != null ? intent : new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+                .setClassName(RuntimeEnvironment.getApplication(), MainFragmentationActivity.class.getName());
+        return Robolectric.buildActivity(MainFragmentationActivity.class, launch).setup();
+    }
+
+    /**
+     * At a test's first start, the static state Robolectric keeps between tests is put back as a new
+     * process of the app would find it: the view-model factory (which keeps the first test's
+     * Application), the address book singleton and its refresh time.
+     */
+    private static void newProcess() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app == process) return;
+        process = app;
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        ContactsManager.getInstance().reset();
+        ContactsManager.getInstance().setOrgName(null);
+        MyApplication.contactsRefreshTime = 0;
+    }
+
+    /**
+     * The HTTP client outlives an activity and a test: answers to requests of the activities started
+     * before would be handed to the main looper with the new one. They are let finish and dropped.
+     */
+    private static void forgetEarlierAnswers() {
+        for (int i = 0; i < 100 && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        OkHttpUtils.getInstance().getDelivery().removeCallbacksAndMessages(null);
+    }
+
+    /** The view of the page on top. */
+    public static View top(MainFragmentationActivity activity) {
+        return ((Fragment) activity.getTopFragment()).getView();
+    }
+
+    /** Taps the main page's tab (0 meetings, 1 contacts, 2 me), lets the app answer; the tab's page. */
+    public static View tab(MainFragmentationActivity activity, int index) throws InterruptedException {
+        ((ViewGroup) activity.findViewById(R.id.bottomBar)).getChildAt(index).performClick();
+        settle();
+        MainFragment main = activity.findFragment(MainFragment.class);
+        Fragment page = index == 0 ? main.findChildFragment(HomeLoginFragment.class)
+                : index == 1 ? main.findChildFragment(ContactsFragment.class) : main.findChildFragment(MineFragment.class);
+        return page.getView();
+    }
+
+    /** Opens the Me tab and taps its row with this title; the tab's page. */
+    public static View mineRow(MainFragmentationActivity activity, int title) throws InterruptedException {
+        View mine = tab(activity, 2);
+        if (findText(mine, activity.getString(title)) == null) {
+            // the lower rows need the list scrolled up
+            RecyclerView list = mine.findViewById(R.id.rv_mine_list);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            idle();
+        }
+        clickText(mine, activity.getString(title));
+        return mine;
     }
 
     /** The home tab, once its list of upcoming meetings has come. */
@@ -154,15 +237,19 @@ public final class AppSession {
         return null;
     }
 
-    /**
-     * The HTTP client outlives a test: answers to the previous test's requests would be handed to
-     * this test's main looper. They are let finish and dropped.
-     */
-    private static void forgetEarlierAnswers() throws InterruptedException {
-        for (int i = 0; i < 100 && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0; i++) {
-            Thread.sleep(50);
-        }
-        OkHttpUtils.getInstance().getDelivery().removeCallbacksAndMessages(null);
+    /** What the layout does when the person pulls the list down. */
+    public static void pull(SwipeRefreshLayout layout) {
+        layout.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
+    }
+
+    /** Taps the target with this label in the share dialog on screen, its list laid out as on a phone. */
+    public static void share(String label) throws InterruptedException {
+        RecyclerView targets = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.container)).getChildAt(0);
+        targets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        targets.layout(0, 0, 1080, targets.getMeasuredHeight());
+        clickText(targets, label);
     }
 
     /** Runs the main looper a moment. */
@@ -179,11 +266,21 @@ public final class AppSession {
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
     }
 
-    /** Runs the main looper for the given time while the app's HTTP answers come in. */
-    public static void settle(long millis) throws InterruptedException {
-        for (long waited = 0; waited < millis; waited += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
+    /**
+     * Runs the main looper (advancing its clock) until no request of the app is under way and
+     * nothing is left to run, for at least half a second of app time.
+     */
+    public static void settle() throws InterruptedException {
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        long deadline = System.currentTimeMillis() + 20000;
+        int quietRounds = 0;
+        for (int round = 0; round < 50 || quietRounds < 10; round++) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("the app did not settle");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            boolean quiet = dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle();
+            quietRounds = quiet ? quietRounds + 1 : 0;
+            Thread.sleep(5);
         }
     }
 
@@ -195,13 +292,13 @@ public final class AppSession {
         return null;
     }
 
-    /** Clicks the shown view with this text, or its nearest clickable parent (a list row). */
-    public static void clickText(View root, String text) {
+    /** Taps the shown view with this text, or its nearest clickable parent (a list row), and lets the app answer. */
+    public static void clickText(View root, String text) throws InterruptedException {
         View view = findText(root, text);
-        assertTrue("no view shows \"" + text + "\"", view != null);
+        assertTrue("no view shows \"" + text + "\" in " + texts(root), view != null);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
-        idle();
+        settle();
     }
 
     /** The shown view with this text. */
@@ -212,6 +309,31 @@ public final class AppSession {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the visible TextViews under root, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> result = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return result;
+        if (root instanceof TextView) result.add(((TextView) root).getText().toString());
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                result.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return result;
+    }
+
+    /** The first view of this type under root (root itself included), or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
                 if (found != null) return found;
             }
         }

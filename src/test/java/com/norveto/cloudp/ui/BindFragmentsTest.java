@@ -1,6 +1,5 @@
 package com.norveto.cloudp.ui;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,21 +22,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class BindFragmentsTest {
 
-    /** Opens the Me tab and clicks its row with this title. */
-    static View mineRow(MainFragmentationActivity activity, int title) {
-        MainFragment main = (MainFragment) activity.getTopFragment();
-        AppSession.clickText(main.getView().findViewById(R.id.bottomBar), activity.getString(R.string.title_mine));
-        View mine = main.findChildFragment(MineFragment.class).getView();
-        if (AppSession.findText(mine, activity.getString(title)) == null) {
-            // the lower rows need the list scrolled up
-            RecyclerView list = mine.findViewById(R.id.rv_mine_list);
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            AppSession.idle();
-        }
-        AppSession.clickText(mine, activity.getString(title));
-        return mine;
-    }
-
     /** From the bound number's page to the SMS step for a new number. */
     private static View askCodeFor(MainFragmentationActivity activity, String newPhone) throws Exception {
         View page = ((PhoneBindFragment) activity.getTopFragment()).getView();
@@ -58,7 +42,7 @@ public class BindFragmentsTest {
     public void theNumberIsChangedWithACodeSentToTheNewOne() throws Exception {
         AppSession.login("wumin@mail.example", "abc123");
         MainFragmentationActivity activity = AppSession.launch();
-        View mine = mineRow(activity, R.string.mine_phone);
+        View mine = AppSession.mineRow(activity, R.string.mine_phone);
         assertTrue(activity.getTopFragment() instanceof PhoneBindFragment);
         PhoneBindFragment bind = (PhoneBindFragment) activity.getTopFragment();
         assertEquals("13800000012", ((TextView) bind.getView().findViewById(R.id.tv_phone)).getText().toString());
@@ -83,7 +67,7 @@ public class BindFragmentsTest {
     public void theSameNumberOrAWrongCodeIsRefused() throws Exception {
         AppSession.login("wumin@mail.example", "abc123");
         MainFragmentationActivity activity = AppSession.launch();
-        mineRow(activity, R.string.mine_phone);
+        AppSession.mineRow(activity, R.string.mine_phone);
         View page = ((PhoneBindFragment) activity.getTopFragment()).getView();
         String current = ((TextView) page.findViewById(R.id.tv_phone)).getText().toString();
 
@@ -107,7 +91,7 @@ public class BindFragmentsTest {
     public void anEmailIsBoundWithTheCodeSentToIt() throws Exception {
         AppSession.loginByPhone("13800000301", "abc123");
         MainFragmentationActivity activity = AppSession.launch();
-        View mine = mineRow(activity, R.string.mine_email);
+        View mine = AppSession.mineRow(activity, R.string.mine_email);
         assertTrue(activity.getTopFragment() instanceof EmailBindFragment);
         View page = ((EmailBindFragment) activity.getTopFragment()).getView();
 
@@ -129,7 +113,7 @@ public class BindFragmentsTest {
     public void aBoundEmailCannotBeBoundAgain() throws Exception {
         AppSession.loginByPhone("13800000302", "abc123");
         MainFragmentationActivity activity = AppSession.launch();
-        mineRow(activity, R.string.mine_email);
+        AppSession.mineRow(activity, R.string.mine_email);
         assertEquals(activity.getString(R.string.email_bind_already), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.getTopFragment() instanceof MainFragment);
     }

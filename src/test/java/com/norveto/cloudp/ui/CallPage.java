@@ -1,6 +1,5 @@
 package com.norveto.cloudp.ui;
 
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -10,8 +9,6 @@ import com.norveto.cloudp.webview.PexEvent;
 import com.norveto.cloudp.webview.PexWBEvent;
 import com.norveto.cloudp.webview.WebViewManager;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 
@@ -43,13 +40,7 @@ final class CallPage {
 
     /** Starts the launcher with this intent, or as from the home screen when it is null. */
     static MainFragmentationActivity open(Intent intent) {
-        Application app = RuntimeEnvironment.getApplication();
-        // the view-model factory keeps the first test's Application in a static field
-        org.robolectric.util.ReflectionHelpers.setStaticField(
-                android.arch.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
-        Intent view = (intent != null ? intent : new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
-                .setClassName(app, MainFragmentationActivity.class.getName());
-        ActivityController<MainFragmentationActivity> controller = Robolectric.buildActivity(MainFragmentationActivity.class, view).setup();
+        ActivityController<MainFragmentationActivity> controller = AppSession.start(intent);
         opened.add(controller);
         for (int i = 0; i < 5; i++) AppSession.idle();
         return controller.get();

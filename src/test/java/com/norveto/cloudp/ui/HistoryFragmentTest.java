@@ -1,6 +1,5 @@
 package com.norveto.cloudp.ui;
 
-import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.view.View;
 
@@ -15,14 +14,12 @@ import me.yokeyword.eventbusactivityscope.EventBusActivityScope;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.norveto.cloudp.ui.ScreensTestSupport.logIn;
-import static com.norveto.cloudp.ui.ScreensTestSupport.settle;
-import static com.norveto.cloudp.ui.ScreensTestSupport.texts;
+import static com.norveto.cloudp.ui.AppSession.launchAs;
+import static com.norveto.cloudp.ui.AppSession.settle;
+import static com.norveto.cloudp.ui.AppSession.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,13 +28,10 @@ public class HistoryFragmentTest {
 
     @Test
     public void savedCallsAreListedAndCleared() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        logIn(context, "carol@maple-eng.example");
         // Two ended calls, stored as VideoFragment.saveCallLog stores them
         DatabaseUtil.getInstance().insertCallLogs(callLog("9009", "Bob's room", 2));
         DatabaseUtil.getInstance().insertCallLogs(callLog("8202", "Maple Meeting Room", 1));
-        MainFragmentationActivity activity = Robolectric.setupActivity(MainFragmentationActivity.class);
-        settle();
+        MainFragmentationActivity activity = launchAs("carol@maple-eng.example");
 
         EventBusActivityScope.getDefault(activity).post(MainFragment.Event_History);
         settle();

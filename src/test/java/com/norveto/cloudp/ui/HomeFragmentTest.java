@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    private static FragmentHomeBinding openJoinPage(MainFragmentationActivity activity) {
+    private static FragmentHomeBinding openJoinPage(MainFragmentationActivity activity) throws InterruptedException {
         AppSession.clickText(activity.getWindow().getDecorView(), activity.getString(R.string.bind_welcome_join));
         assertTrue(activity.getTopFragment() instanceof HomeFragment);
         return DataBindingUtil.getBinding(((HomeFragment) activity.getTopFragment()).getView());
@@ -73,6 +73,20 @@ public class HomeFragmentTest {
         assertFalse(call.getBoolean("fromSheme"));
         // the name is offered again next time
         assertEquals("Guest Tester", SharedData.readString(app, ParamConfig.USER_NAME));
+    }
+
+    @Test
+    public void aNumberWithANodeJoinsThatNode() throws Exception {
+        MainFragmentationActivity activity = AppSession.launch();
+        FragmentHomeBinding home = openJoinPage(activity);
+        home.mainVmrNum.setText("9009@node.conference.example");
+        home.setUserNameEdit.setText("Guest Tester");
+        home.mainConnectTwo.performClick();
+        AppSession.idle();
+
+        Bundle call = ((VideoFragment) activity.getTopFragment()).getArguments();
+        assertEquals("9009@node.conference.example", call.getString("conference"));
+        assertEquals("node.conference.example", call.getString("node"));
     }
 
     @Test

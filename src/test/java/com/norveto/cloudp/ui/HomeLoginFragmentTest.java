@@ -2,9 +2,6 @@ package com.norveto.cloudp.ui;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.databinding.DataBindingUtil;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.norveto.cloudp.R;
@@ -19,11 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -86,7 +80,7 @@ public class HomeLoginFragmentTest {
 
         // pulling down reloads from the first page, with what was booked meanwhile
         AppSession.book(token, "9013", "Early call", 30, 15);
-        pullToRefresh(home.swiperefreshlayout);
+        AppSession.pull(home.swiperefreshlayout);
         AppSession.waitUntil("the refreshed list", () -> !home.swiperefreshlayout.isRefreshing()
                 && adapter.getItemCount() == 10 + 1);
         assertEquals("Early call", adapter.getItem(0).getTitle());
@@ -125,12 +119,7 @@ public class HomeLoginFragmentTest {
         openHome("wangfang@harborlights.example");
         row("Mobile weekly").findViewById(R.id.cl_invite_conference).performClick();
         AppSession.idle();
-        RecyclerView targets = (RecyclerView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog()
-                .findViewById(R.id.container)).getChildAt(0);
-        targets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        targets.layout(0, 0, 1080, targets.getMeasuredHeight());
-        AppSession.clickText(targets, "Copy");
+        AppSession.share("Copy");
 
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
@@ -141,14 +130,6 @@ public class HomeLoginFragmentTest {
         assertTrue(invitation, invitation.contains("220002"));
         assertFalse(invitation, invitation.contains("110002"));
         assertEquals("Copied to clipboard", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** What the layout does when the person pulls the list down. */
-    private static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     private static int status(String token, long id) throws Exception {

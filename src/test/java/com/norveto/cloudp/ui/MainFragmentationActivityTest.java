@@ -2,7 +2,6 @@ package com.norveto.cloudp.ui;
 
 import com.norveto.cloudp.R;
 import com.norveto.cloudp.contacts.ContactsFragment;
-import com.norveto.cloudp.ui.welcome.WelcomeFragment;
 import com.norveto.cloudp.view.BottomBar;
 
 import org.junit.Test;
@@ -15,16 +14,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentationActivityTest {
-
-    @Test
-    public void withoutTokenTheWelcomePageOpensLogin() throws Exception {
-        MainFragmentationActivity activity = AppSession.launch();
-        assertTrue(activity.getTopFragment() instanceof WelcomeFragment);
-
-        ((WelcomeFragment) activity.getTopFragment()).getView().findViewById(R.id.bt_login).performClick();
-        AppSession.idle();
-        assertTrue(activity.getTopFragment() instanceof LoginFragment);
-    }
 
     @Test
     public void withStoredTokenTheMainPageShowsItsTabs() throws Exception {

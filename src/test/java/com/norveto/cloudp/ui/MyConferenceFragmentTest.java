@@ -9,13 +9,11 @@ import me.yokeyword.eventbusactivityscope.EventBusActivityScope;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import static com.norveto.cloudp.ui.ScreensTestSupport.logIn;
-import static com.norveto.cloudp.ui.ScreensTestSupport.settle;
-import static com.norveto.cloudp.ui.ScreensTestSupport.texts;
+import static com.norveto.cloudp.ui.AppSession.launchAs;
+import static com.norveto.cloudp.ui.AppSession.settle;
+import static com.norveto.cloudp.ui.AppSession.texts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,9 +23,7 @@ public class MyConferenceFragmentTest {
 
     @Test
     public void linkedRoomIsListed() throws Exception {
-        logIn(RuntimeEnvironment.getApplication(), "carol@maple-eng.example");
-        MainFragmentationActivity activity = Robolectric.setupActivity(MainFragmentationActivity.class);
-        settle();
+        MainFragmentationActivity activity = launchAs("carol@maple-eng.example");
 
         EventBusActivityScope.getDefault(activity).post(MainFragment.Event_Myconference);
         settle();

@@ -1,45 +1,37 @@
 package com.norveto.cloudp.ui;
 
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.norveto.cloudp.R;
-import com.norveto.cloudp.contacts.ContactsFragment;
 import com.norveto.cloudp.database.Departments;
 import com.norveto.cloudp.util.ContactSyncUtils;
 import com.norveto.cloudp.util.DatabaseUtil;
 import com.norveto.cloudp.util.SharedData;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import static com.norveto.cloudp.ui.ScreensTestSupport.clickText;
-import static com.norveto.cloudp.ui.ScreensTestSupport.logIn;
-import static com.norveto.cloudp.ui.ScreensTestSupport.newProcess;
-import static com.norveto.cloudp.ui.ScreensTestSupport.settle;
-import static com.norveto.cloudp.ui.ScreensTestSupport.texts;
+import static com.norveto.cloudp.ui.AppSession.clickText;
+import static com.norveto.cloudp.ui.AppSession.launchAs;
+import static com.norveto.cloudp.ui.AppSession.settle;
+import static com.norveto.cloudp.ui.AppSession.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Members of several organisations: the choice after login, switching from the Me tab, and the
- * full address-book sync that follows.
+ * Members of several organisations: the choice after login or in the contacts tab, switching from
+ * the Me tab, and the full address-book sync that follows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
@@ -47,26 +39,12 @@ public class OperationSwitchTest {
 
     private MainFragmentationActivity activity;
 
-    @Before
-    public void freshProcess() throws Exception {
-        newProcess();
-    }
-
-    private void start(String email) throws Exception {
-        logIn(RuntimeEnvironment.getApplication(), email);
-        activity = Robolectric.setupActivity(MainFragmentationActivity.class);
-        settle();
-    }
-
     private View top() {
-        return ((Fragment) activity.getTopFragment()).getView();
+        return AppSession.top(activity);
     }
 
     private View tab(int index) throws Exception {
-        ((ViewGroup) activity.findViewById(R.id.bottomBar)).getChildAt(index).performClick();
-        settle();
-        MainFragment main = activity.findFragment(MainFragment.class);
-        return (index == 1 ? main.findChildFragment(ContactsFragment.class) : main.findChildFragment(MineFragment.class)).getView();
+        return AppSession.tab(activity, index);
     }
 
     private String stored(String key) throws Exception {
@@ -85,7 +63,7 @@ public class OperationSwitchTest {
 
     @Test
     public void afterLoginAMemberOfSeveralOrganisationsChoosesOne() throws Exception {
-        start("evan@mail.example");
+        activity = launchAs("evan@mail.example");
         assertTrue(String.valueOf(activity.getTopFragment()), activity.getTopFragment() instanceof OperationMineLoginFragment);
         List<String> offered = texts(top());
         assertTrue(offered.toString(), offered.contains("Cedar Works") && offered.contains("Birch Studio"));
@@ -100,8 +78,25 @@ public class OperationSwitchTest {
     }
 
     @Test
+    public void aMemberOfSeveralOrganisationsPicksOneInTheContactsTab() throws Exception {
+        activity = launchAs("dana@mail.example");
+        // The picker after login is passed over
+        assertTrue(String.valueOf(activity.getTopFragment()), activity.getTopFragment() instanceof OperationMineLoginFragment);
+        clickText(top(), "Ignore");
+        View tab = tab(1);
+
+        clickText(tab, "Birch Studio");
+
+        List<String> shown = texts(tab);
+        assertTrue(shown.toString(), shown.contains("Birch Studio") && shown.contains("Gallery"));
+        assertEquals("232", stored("orgId"));
+        assertEquals(1, DatabaseUtil.getInstance().queryTerminalByOrgId("232").size());
+        assertTrue(tab.findViewById(R.id.rv_operation_selection_list) == null || !tab.findViewById(R.id.rv_operation_selection_list).isShown());
+    }
+
+    @Test
     public void switchingOrganisationReplacesTheWholeAddressBook() throws Exception {
-        start("fay@mail.example");
+        activity = launchAs("fay@mail.example");
         String from = stored("orgName");
         String to = from.equals("Cedar Works") ? "Birch Studio" : "Cedar Works";
         assertTrue(texts(tab(1)).contains(from));
@@ -141,7 +136,7 @@ public class OperationSwitchTest {
 
     @Test
     public void aSyncThatFailsKeepsTheStoredAddressBook() throws Exception {
-        start("zhangwei@harborlights.example");
+        activity = launchAs("zhangwei@harborlights.example");
         List<String> before = departmentNames();
         int terminals = DatabaseUtil.getInstance().queryTerminalByOrgId("201").size();
         final List<String> outcome = new ArrayList<>();

@@ -1,24 +1,18 @@
 package com.norveto.cloudp.ui;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norveto.cloudp.R;
-import com.norveto.cloudp.contacts.ContactsFragment;
 import com.norveto.cloudp.util.ErrorcodeUtils;
 import com.norveto.cloudp.util.SharedData;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,11 +21,10 @@ import java.util.List;
 
 import stubserver.Outbox;
 
-import static com.norveto.cloudp.ui.ScreensTestSupport.clickText;
-import static com.norveto.cloudp.ui.ScreensTestSupport.logIn;
-import static com.norveto.cloudp.ui.ScreensTestSupport.newProcess;
-import static com.norveto.cloudp.ui.ScreensTestSupport.settle;
-import static com.norveto.cloudp.ui.ScreensTestSupport.texts;
+import static com.norveto.cloudp.ui.AppSession.clickText;
+import static com.norveto.cloudp.ui.AppSession.launchAs;
+import static com.norveto.cloudp.ui.AppSession.settle;
+import static com.norveto.cloudp.ui.AppSession.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,26 +40,12 @@ public class OperationVerifyTest {
 
     private MainFragmentationActivity activity;
 
-    @Before
-    public void freshAddressBook() throws Exception {
-        newProcess();
-    }
-
-    private void start(String email) throws Exception {
-        logIn(RuntimeEnvironment.getApplication(), email);
-        activity = Robolectric.setupActivity(MainFragmentationActivity.class);
-        settle();
-    }
-
     private View top() {
-        return ((Fragment) activity.getTopFragment()).getView();
+        return AppSession.top(activity);
     }
 
     private View tab(int index) throws Exception {
-        ((ViewGroup) activity.findViewById(R.id.bottomBar)).getChildAt(index).performClick();
-        settle();
-        MainFragment main = activity.findFragment(MainFragment.class);
-        return (index == 1 ? main.findChildFragment(ContactsFragment.class) : main.findChildFragment(MineFragment.class)).getView();
+        return AppSession.tab(activity, index);
     }
 
     private void type(int id, String text) throws Exception {
@@ -87,7 +66,7 @@ public class OperationVerifyTest {
 
     @Test
     public void joinTheOrganisationOfAnEmailDomainFromTheContactsTab() throws Exception {
-        start("liuyang@mail.example");
+        activity = launchAs("liuyang@mail.example");
         tab(1).findViewById(R.id.btn_operation_mine_verify).performClick();
         settle();
 
@@ -110,7 +89,7 @@ public class OperationVerifyTest {
 
     @Test
     public void aUserWithoutANameGivesOneBeforeJoining() throws Exception {
-        start("newcomer@mail.example");
+        activity = launchAs("newcomer@mail.example");
         clickText(tab(2), "Organisation");
         assertTrue(String.valueOf(activity.getTopFragment()), activity.getTopFragment() instanceof OperationVerifyStartFragment);
         top().findViewById(R.id.btn_operation_mine_verify).performClick();
@@ -135,7 +114,7 @@ public class OperationVerifyTest {
 
     @Test
     public void anAddressOfNoOrganisationOrAWrongCodeGoesNoFurther() throws Exception {
-        start("wumin@mail.example");
+        activity = launchAs("wumin@mail.example");
         tab(1).findViewById(R.id.btn_operation_mine_verify).performClick();
         settle();
 
@@ -161,7 +140,7 @@ public class OperationVerifyTest {
 
     @Test
     public void theCodeCanBeSentAgainAfterAMinute() throws Exception {
-        start("wumin@mail.example");
+        activity = launchAs("wumin@mail.example");
         tab(1).findViewById(R.id.btn_operation_mine_verify).performClick();
         settle();
         type(R.id.et_operation_email, "wumin@harborlights.example");

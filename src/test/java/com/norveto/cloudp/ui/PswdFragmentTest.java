@@ -1,6 +1,5 @@
 package com.norveto.cloudp.ui;
 
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.norveto.cloudp.R;
@@ -23,12 +22,7 @@ public class PswdFragmentTest {
         String token = AppSession.login("carol@maple-eng.example", "abc123");
         try {
             MainFragmentationActivity activity = AppSession.launch();
-            MainFragment main = (MainFragment) activity.getTopFragment();
-            AppSession.clickText(main.getView(), activity.getString(R.string.title_mine));
-            RecyclerView rows = main.findChildFragment(MineFragment.class).getView().findViewById(R.id.rv_mine_list);
-            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-            AppSession.idle();
-            AppSession.clickText(main.findChildFragment(MineFragment.class).getView(), activity.getString(R.string.mine_pswd));
+            AppSession.mineRow(activity, R.string.mine_pswd);
             assertTrue(activity.getTopFragment() instanceof PswdFragment);
 
             PswdFragment pswd = (PswdFragment) activity.getTopFragment();

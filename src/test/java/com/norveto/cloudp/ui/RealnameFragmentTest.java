@@ -1,5 +1,6 @@
 package com.norveto.cloudp.ui;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.norveto.cloudp.R;
@@ -21,9 +22,7 @@ public class RealnameFragmentTest {
         String token = AppSession.login("carol@maple-eng.example", "abc123");
         try {
             MainFragmentationActivity activity = AppSession.launch();
-            MainFragment main = (MainFragment) activity.getTopFragment();
-            AppSession.clickText(main.getView(), activity.getString(R.string.title_mine));
-            AppSession.clickText(main.findChildFragment(MineFragment.class).getView(), activity.getString(R.string.mine_realname));
+            View mine = AppSession.mineRow(activity, R.string.mine_realname);
             assertTrue(activity.getTopFragment() instanceof RealnameFragment);
 
             RealnameFragment realname = (RealnameFragment) activity.getTopFragment();
@@ -33,7 +32,7 @@ public class RealnameFragmentTest {
 
             // the Mine tab shows the name the server now has
             AppSession.waitUntil("the new name on the Mine tab",
-                    () -> AppSession.findText(main.findChildFragment(MineFragment.class).getView(), "Carol W. White") != null);
+                    () -> AppSession.findText(mine, "Carol W. White") != null);
             assertEquals("Carol W. White", AppSession.userInfo(token).getJSONObject("data").getString("realname"));
         } finally {
             AppSession.post("v1/mobile/users/info", token, new FormBody.Builder().add("realName", "Carol White")

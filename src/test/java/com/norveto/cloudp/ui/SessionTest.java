@@ -75,7 +75,7 @@ public class SessionTest {
         AppSession.loginByPhone("13800000005", "abc123");
         MainFragmentationActivity activity = AppSession.launch();
         // the user info refresh and the organisation check have answered
-        AppSession.settle(3000);
+        AppSession.settle();
 
         assertNull(AppSession.dialogShowing(activity.getString(R.string.operation_contact_verify_unauth_title)));
         assertTrue(activity.getTopFragment() instanceof MainFragment);

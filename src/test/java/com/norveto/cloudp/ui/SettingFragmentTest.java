@@ -1,7 +1,6 @@
 package com.norveto.cloudp.ui;
 
 import android.app.Dialog;
-import android.support.v7.widget.RecyclerView;
 
 import com.norveto.cloudp.R;
 import com.norveto.cloudp.ui.welcome.WelcomeFragment;
@@ -22,12 +21,7 @@ public class SettingFragmentTest {
     public void logOutEndsTheSession() throws Exception {
         String token = AppSession.login("carol@maple-eng.example", "abc123");
         MainFragmentationActivity activity = AppSession.launch();
-        MainFragment main = (MainFragment) activity.getTopFragment();
-        AppSession.clickText(main.getView(), activity.getString(R.string.title_mine));
-        RecyclerView rows = main.findChildFragment(MineFragment.class).getView().findViewById(R.id.rv_mine_list);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        AppSession.idle();
-        AppSession.clickText(main.findChildFragment(MineFragment.class).getView(), activity.getString(R.string.mine_setting));
+        AppSession.mineRow(activity, R.string.mine_setting);
         assertTrue(activity.getTopFragment() instanceof SettingFragment);
 
         ((SettingFragment) activity.getTopFragment()).getView().findViewById(R.id.bt_setting_logout).performClick();

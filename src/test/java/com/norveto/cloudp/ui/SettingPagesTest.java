@@ -32,8 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingPagesTest {
 
     /** Logs in, opens Settings from the Me tab and the page behind the row with this id. */
-    static View open(MainFragmentationActivity activity, int row) {
-        BindFragmentsTest.mineRow(activity, R.string.mine_setting);
+    static View open(MainFragmentationActivity activity, int row) throws InterruptedException {
+        AppSession.mineRow(activity, R.string.mine_setting);
         assertTrue(activity.getTopFragment() instanceof SettingFragment);
         ((SettingFragment) activity.getTopFragment()).getView().findViewById(row).performClick();
         AppSession.idle();

@@ -39,7 +39,7 @@ public class UpdateVersionTest {
     public void theInstalledVersionIsNotOfferedAgain() throws Exception {
         AppSession.login("bob@maple-eng.example", "abc123");
         MainFragmentationActivity activity = AppSession.launch();
-        AppSession.settle(2000);
+        AppSession.settle();
         assertNull(AppSession.dialogShowing(OFFER));
 
         // asked for on the about page

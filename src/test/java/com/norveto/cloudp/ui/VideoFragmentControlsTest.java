@@ -8,7 +8,6 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -90,7 +89,7 @@ public class VideoFragmentControlsTest {
         assertEquals("(function() { return evaluateFunction('sendChatMessage', 'Hello all') })();", page.lastCall("sendChatMessage"));
 
         page.event("onChatMessage", "{\"origin\":\"Bob\",\"payload\":\"Hi there\"}");
-        ListView messages = find(screen, ListView.class);
+        ListView messages = AppSession.find(screen, ListView.class);
         AppSession.waitUntil("the page's message", () -> messages.getAdapter().getCount() == 2);
         assertEquals(2, messages.getAdapter().getCount());
         assertEquals("Hello all", ((MessageBean) messages.getAdapter().getItem(0)).getPayload());
@@ -159,16 +158,5 @@ public class VideoFragmentControlsTest {
         page.lastCall("makeCall");
         page.event("onSetup", "required");
         assertEquals("(function() { return evaluateFunction('connect', '220002') })();", page.lastCall("connect"));
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -5,9 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.databinding.DataBindingUtil;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -114,11 +111,7 @@ public class WebContentFragmentTest {
                 "{\"title\":\"Lunch vote\",\"desp\":\"Where shall we eat\",\"url\":\"https://www.meeting-portal.example/v/7\"}");
         AppSession.idle();
 
-        RecyclerView targets = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.container)).getChildAt(0);
-        targets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        targets.layout(0, 0, 1080, targets.getMeasuredHeight());
-        AppSession.clickText(targets, "Copy");
+        AppSession.share("Copy");
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Lunch vote\nWhere shall we eat\nhttps://www.meeting-portal.example/v/7",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -150,7 +143,7 @@ public class WebContentFragmentTest {
         page.toolbar.ivRight.performClick();
         AppSession.idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView items = findList(popup.getContentView());
+        ListView items = AppSession.find(popup.getContentView(), ListView.class);
         assertEquals(2, items.getAdapter().getCount());
         assertEquals("Delete", items.getAdapter().getItem(1).toString());
         items.performItemClick(null, 1, items.getAdapter().getItemId(1));
@@ -199,16 +192,5 @@ public class WebContentFragmentTest {
         web().getLastEvaluatedJavascriptCallback().onReceiveValue("0");
         AppSession.idle();
         assertTrue(activity.getTopFragment() instanceof MainFragment);
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = findList(((ViewGroup) view).getChildAt(i));
-                if (list != null) return list;
-            }
-        }
-        return null;
     }
 }

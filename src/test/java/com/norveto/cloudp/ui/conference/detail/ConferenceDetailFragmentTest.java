@@ -91,19 +91,7 @@ public class ConferenceDetailFragmentTest {
         for (int i = 0; i < cards().getAdapter().getItemCount(); i++) {
             cards().scrollToPosition(i);
             AppSession.idle();
-            texts.addAll(texts(cards().findViewHolderForAdapterPosition(i).itemView));
-        }
-        return texts;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return texts;
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
-            }
+            texts.addAll(AppSession.texts(cards().findViewHolderForAdapterPosition(i).itemView));
         }
         return texts;
     }
@@ -146,18 +134,7 @@ public class ConferenceDetailFragmentTest {
     private static ListView menuList() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        return findList(popup.getContentView());
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView list = findList(((android.view.ViewGroup) view).getChildAt(i));
-                if (list != null) return list;
-            }
-        }
-        return null;
+        return AppSession.find(popup.getContentView(), ListView.class);
     }
 
     private static int status(String token, long id) throws Exception {
@@ -195,7 +172,7 @@ public class ConferenceDetailFragmentTest {
         AppSession.clickText(members, "2 people");
         AppSession.waitUntil("the attendees", () -> activity.getTopFragment() instanceof ConferenceAttendeeFragment);
         AppSession.idle();
-        List<String> attendees = texts(((ConferenceAttendeeFragment) activity.getTopFragment()).getView());
+        List<String> attendees = AppSession.texts(((ConferenceAttendeeFragment) activity.getTopFragment()).getView());
         assertTrue(attendees.toString(), attendees.contains("Board Room A") && attendees.contains("李娜"));
     }
 
