@@ -43,6 +43,15 @@ public class HomeFragmentTest {
         return numbers;
     }
 
+    /** Types the number and name and taps join; the call page's arguments, or null when no call page opened. */
+    private static Bundle join(MainFragmentationActivity activity, FragmentHomeBinding home, String number, String name) {
+        home.mainVmrNum.setText(number);
+        home.setUserNameEdit.setText(name);
+        home.mainConnectTwo.performClick();
+        AppSession.idle();
+        return activity.getTopFragment() instanceof VideoFragment ? ((VideoFragment) activity.getTopFragment()).getArguments() : null;
+    }
+
     @Test
     public void numbersJoinedBeforeAreOfferedAndANumberWithoutNodeGoesToTheDefaultOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -58,13 +67,7 @@ public class HomeFragmentTest {
         AppSession.idle();
         assertEquals(Arrays.asList("9013", "8202", "9009"), offered(home.mainVmrNum.getAdapter()));
 
-        home.mainVmrNum.setText("8202");
-        home.setUserNameEdit.setText("  Guest Tester ");
-        home.mainConnectTwo.performClick();
-        AppSession.idle();
-
-        assertTrue(activity.getTopFragment() instanceof VideoFragment);
-        Bundle call = ((VideoFragment) activity.getTopFragment()).getArguments();
+        Bundle call = join(activity, home, "8202", "  Guest Tester ");
         assertEquals("8202", call.getString("conference"));
         assertEquals("tp.meeting.example", call.getString("node"));
         assertEquals("Guest Tester", call.getString("name"));
@@ -78,13 +81,7 @@ public class HomeFragmentTest {
     @Test
     public void aNumberWithANodeJoinsThatNode() throws Exception {
         MainFragmentationActivity activity = AppSession.launch();
-        FragmentHomeBinding home = openJoinPage(activity);
-        home.mainVmrNum.setText("9009@node.conference.example");
-        home.setUserNameEdit.setText("Guest Tester");
-        home.mainConnectTwo.performClick();
-        AppSession.idle();
-
-        Bundle call = ((VideoFragment) activity.getTopFragment()).getArguments();
+        Bundle call = join(activity, openJoinPage(activity), "9009@node.conference.example", "Guest Tester");
         assertEquals("9009@node.conference.example", call.getString("conference"));
         assertEquals("node.conference.example", call.getString("node"));
     }
@@ -94,16 +91,10 @@ public class HomeFragmentTest {
         MainFragmentationActivity activity = AppSession.launch();
         FragmentHomeBinding home = openJoinPage(activity);
 
-        home.mainVmrNum.setText(" ");
-        home.setUserNameEdit.setText("Guest Tester");
-        home.mainConnectTwo.performClick();
-        AppSession.idle();
+        join(activity, home, " ", "Guest Tester");
         assertEquals(activity.getString(R.string.add_conference_num), ShadowToast.getTextOfLatestToast());
 
-        home.mainVmrNum.setText("9009");
-        home.setUserNameEdit.setText("   ");
-        home.mainConnectTwo.performClick();
-        AppSession.idle();
+        join(activity, home, "9009", "   ");
         assertEquals(activity.getString(R.string.realname_tip), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.getTopFragment() instanceof HomeFragment);
     }

@@ -46,15 +46,20 @@ public class LayoutAndPollingTest {
         assertEquals("(function() { return evaluateFunction('overrideLayout', '[]', 'off', '1:7') })();", page.lastCall("overrideLayout"));
     }
 
-    @Test
-    public void mainScreenAndPollingAreSetThroughTheMainScreenPage() throws Exception {
-        MainFragmentationActivity activity = ConferenceControlTest.openControl();
+    /** The host, in control of room 9001 with a roster, taps the main-screen item of the panel. */
+    private static CallPage askForTheMainScreen(MainFragmentationActivity activity) {
         View panel = activity.findFragment(VideoFragment.class).getView().findViewById(R.id.conference_control_layout);
         CallPage page = CallPage.current();
         page.connect("uuid-me", "HOST");
         page.event("onRosterList", ParticipantsFragmentTest.ROSTER);
-
         ConferenceControlTest.item(panel, 4).performClick();
+        return page;
+    }
+
+    @Test
+    public void mainScreenAndPollingAreSetThroughTheMainScreenPage() throws Exception {
+        MainFragmentationActivity activity = ConferenceControlTest.openControl();
+        CallPage page = askForTheMainScreen(activity);
         page.lastCall("requestPollingLock");
         page.event("onPollingMessage", "{\"type\":\"msModeLock\",\"uuid\":\"uuid-me\",\"state\":\"lock\"}");
         Intent editor = CallPage.started(activity, MainModelActivity.class);
@@ -77,12 +82,7 @@ public class LayoutAndPollingTest {
     @Test
     public void mainScreenHeldByAnotherHostIsNamed() throws Exception {
         MainFragmentationActivity activity = ConferenceControlTest.openControl();
-        View panel = activity.findFragment(VideoFragment.class).getView().findViewById(R.id.conference_control_layout);
-        CallPage page = CallPage.current();
-        page.connect("uuid-me", "HOST");
-        page.event("onRosterList", ParticipantsFragmentTest.ROSTER);
-
-        ConferenceControlTest.item(panel, 4).performClick();
+        CallPage page = askForTheMainScreen(activity);
         page.event("onPollingMessage", "{\"type\":\"msModeLock\",\"uuid\":\"uuid-bob\",\"state\":\"lock\"}");
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_message_textview);
         assertEquals("Bob Smith" + app.getString(R.string.mainmodel_control_lock_tip), message.getText().toString());
