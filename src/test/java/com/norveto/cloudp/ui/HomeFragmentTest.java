@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    private static FragmentHomeBinding openJoinPage(MainFragmentationActivity activity) {
+    private static FragmentHomeBinding openJoinPage(MainFragmentationActivity activity) throws InterruptedException {
         AppSession.clickText(activity.getWindow().getDecorView(), activity.getString(R.string.bind_welcome_join));
         assertTrue(activity.getTopFragment() instanceof HomeFragment);
         return DataBindingUtil.getBinding(((HomeFragment) activity.getTopFragment()).getView());
@@ -41,6 +41,15 @@ public class HomeFragmentTest {
         List<String> numbers = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) numbers.add((String) adapter.getItem(i));
         return numbers;
+    }
+
+    /** Types the number and name and taps join; the call page's arguments, or null when no call page opened. */
+    private static Bundle join(MainFragmentationActivity activity, FragmentHomeBinding home, String number, String name) {
+        home.mainVmrNum.setText(number);
+        home.setUserNameEdit.setText(name);
+        home.mainConnectTwo.performClick();
+        AppSession.idle();
+        return activity.getTopFragment() instanceof VideoFragment ? ((VideoFragment) activity.getTopFragment()).getArguments() : null;
     }
 
     @Test
@@ -58,13 +67,7 @@ public class HomeFragmentTest {
         AppSession.idle();
         assertEquals(Arrays.asList("9013", "8202", "9009"), offered(home.mainVmrNum.getAdapter()));
 
-        home.mainVmrNum.setText("8202");
-        home.setUserNameEdit.setText("  Guest Tester ");
-        home.mainConnectTwo.performClick();
-        AppSession.idle();
-
-        assertTrue(activity.getTopFragment() instanceof VideoFragment);
-        Bundle call = ((VideoFragment) activity.getTopFragment()).getArguments();
+        Bundle call = join(activity, home, "8202", "  Guest Tester ");
         assertEquals("8202", call.getString("conference"));
         assertEquals("tp.meeting.example", call.getString("node"));
         assertEquals("Guest Tester", call.getString("name"));
@@ -76,20 +79,22 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void aNumberWithANodeJoinsThatNode() throws Exception {
+        MainFragmentationActivity activity = AppSession.launch();
+        Bundle call = join(activity, openJoinPage(activity), "9009@node.conference.example", "Guest Tester");
+        assertEquals("9009@node.conference.example", call.getString("conference"));
+        assertEquals("node.conference.example", call.getString("node"));
+    }
+
+    @Test
     public void aMissingNumberOrNameIsAskedFor() throws Exception {
         MainFragmentationActivity activity = AppSession.launch();
         FragmentHomeBinding home = openJoinPage(activity);
 
-        home.mainVmrNum.setText(" ");
-        home.setUserNameEdit.setText("Guest Tester");
-        home.mainConnectTwo.performClick();
-        AppSession.idle();
+        join(activity, home, " ", "Guest Tester");
         assertEquals(activity.getString(R.string.add_conference_num), ShadowToast.getTextOfLatestToast());
 
-        home.mainVmrNum.setText("9009");
-        home.setUserNameEdit.setText("   ");
-        home.mainConnectTwo.performClick();
-        AppSession.idle();
+        join(activity, home, "9009", "   ");
         assertEquals(activity.getString(R.string.realname_tip), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.getTopFragment() instanceof HomeFragment);
     }
