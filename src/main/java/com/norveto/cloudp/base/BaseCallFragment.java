@@ -64,6 +64,15 @@ public class BaseCallFragment extends BaseFragment {
     }
 
     /**
+     * The node of a number such as "1234@host" is the part after the first '@'; without an '@' it
+     * is the default node.
+     */
+    protected static String nodeOf(String conference) {
+        String[] temp = conference.split("@");
+        return temp.length > 1 ? temp[1] : "tp.meeting.example";
+    }
+
+    /**
      * Toasts what is missing: the meeting number or the display name.
      */
     protected boolean isNullNumOrName(String conference, String name) {

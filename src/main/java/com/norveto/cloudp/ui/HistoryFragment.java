@@ -137,12 +137,7 @@ public class HistoryFragment extends BaseCallFragment {
         if (!MyUtil.getInstance().checkNet(getContext())) {
             ToastShowCentel.show(getActivity(), getString(R.string.not_net));
         } else {
-            String[] temp = conference.split("@");
-            if (temp.length > 1) {
-                node = temp[1];
-            } else {
-                node = "tp.meeting.example";
-            }
+            node = nodeOf(conference);
             if (isNullNumOrName(conference, name)) {
                 return;
             }

@@ -332,12 +332,7 @@ public class HomeFragment extends BaseCallFragment {
         } else {
             // A number such as "1234@host" takes the part after the first '@' as node. Without an
             // '@', the default node is used.
-            String[] temp = conference.split("@");
-            if (temp.length > 1) {
-                node = temp[1];
-            } else {
-                node = "tp.meeting.example";
-            }
+            node = nodeOf(conference);
             // The node is chosen before this check, so it is set even when the call is rejected.
             if (isNullNumOrName(conference, name)) {
                 return;

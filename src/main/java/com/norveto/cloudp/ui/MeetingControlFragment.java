@@ -71,12 +71,7 @@ public class MeetingControlFragment extends BaseCallFragment {
             ToastShowCentel.show(getActivity(), getString(R.string.not_net));
             return;
         }
-        String[] temp = conference.split("@");
-        if (temp.length > 1) {
-            node = temp[1];
-        } else {
-            node = "tp.meeting.example";
-        }
+        node = nodeOf(conference);
         if (isNullNumOrName(conference, name)) {
             return;
         }
