@@ -895,7 +895,9 @@ final class Backend {
         data.addProperty("email", u.email);
         data.addProperty("avatar", u.avatar);
         data.addProperty("orgId", m == null ? "" : m.orgId);
-        data.addProperty("orgName", m == null ? "" : orgs.get(m.orgId).name);
+        // a removed member's profile keeps the name of the organisation that removed them
+        Member named = m != null ? m : activeMembers(u).isEmpty() ? removedMember(u) : null;
+        data.addProperty("orgName", named == null ? "" : orgs.get(named.orgId).name);
         data.addProperty("usrOrgId", m == null ? "" : m.id);
         data.addProperty("authentication", authentication(u));
         // "1" when the account has a password (SMS-only accounts have none); the password itself stays here
@@ -907,12 +909,17 @@ final class Backend {
     private int authentication(User u) {
         if (currentMember(u) != null) return 2;
         if (!activeMembers(u).isEmpty()) return 1;
+        return removedMember(u) != null ? 3 : 0;
+    }
+
+    /** A membership the user was removed from. */
+    private Member removedMember(User u) {
         for (Org o : orgs.values()) {
             for (Member m : o.members) {
-                if (m.removed && m.userId.equals(u.id)) return 3;
+                if (m.removed && m.userId.equals(u.id)) return m;
             }
         }
-        return 0;
+        return null;
     }
 
     /** The chosen membership; a user in exactly one organisation is in it without choosing. */

@@ -36,6 +36,7 @@ import com.norveto.cloudp.view.ToastShowCentel;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import me.yokeyword.eventbusactivityscope.EventBusActivityScope;
 
@@ -198,7 +199,10 @@ public class AddApointmentFragment extends BaseFragment implements View.OnClickL
         super.onFragmentResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_TIME && resultCode == RESULT_OK) {
             startTime = data.getLong("startTime");
-            tvTime.setText(data.getString("date") + " " + new SimpleDateFormat("HH:mm").format(startTime * 1000L));
+            // The time is shown in the zone the date was picked in.
+            SimpleDateFormat hourMinute = new SimpleDateFormat("HH:mm");
+            hourMinute.setTimeZone(TimeZone.getTimeZone(data.getString("timeZone")));
+            tvTime.setText(data.getString("date") + " " + hourMinute.format(startTime * 1000L));
         }
     }
 

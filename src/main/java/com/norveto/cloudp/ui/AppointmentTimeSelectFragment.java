@@ -359,6 +359,7 @@ public class AppointmentTimeSelectFragment extends BaseFragment implements View.
                             sdf.setTimeZone(TimeZone.getTimeZone(gmtString));
                             Bundle bundle = new Bundle();
                             bundle.putString("date",sdf.format(dateTime));
+                            bundle.putString("timeZone",gmtString);
                             // The caller gets the start time in seconds, the same value sent to
                             // the server.
                             bundle.putLong("startTime",time);

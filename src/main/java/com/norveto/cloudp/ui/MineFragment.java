@@ -22,6 +22,7 @@ import com.norveto.cloudp.common.data.CommonRecyclerItemModel;
 import com.norveto.cloudp.common.data.ToolbarModel;
 import com.norveto.cloudp.databinding.FragmentMineBinding;
 import com.norveto.cloudp.databinding.MineItemLayoutBinding;
+import com.norveto.cloudp.event.ContactSyncEvent;
 import com.norveto.cloudp.event.ImgEvent;
 import com.norveto.cloudp.util.BindingUtils;
 import com.norveto.cloudp.util.SharedData;
@@ -30,6 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.yokeyword.eventbusactivityscope.EventBusActivityScope;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Tab "Me": the user's photo, name and organisation, and rows that MainFragment opens the pages
@@ -59,8 +62,7 @@ public class MineFragment extends BaseFragment {
             realname = info.getRealname();
             phone = info.getPhone();
             email = info.getEmail();
-            orgName = info.getAuthentication() == 2 && !TextUtils.isEmpty(info.getOrgName())
-                    ? info.getOrgName() : getString(R.string.mine_unauth);
+            orgName = orgNameOf(info);
             avatar = info.getAvatar();
         }
         realnameItem = addItem(R.drawable.icon_member_default, R.string.mine_realname, realname, MainFragment.Event_Realname);
@@ -71,6 +73,28 @@ public class MineFragment extends BaseFragment {
         conferenceItem = addItem(R.drawable.icon_mine_conference, R.string.mine_conference, "", MainFragment.Event_Myconference);
         addItem(R.drawable.icon_mine_pswd, R.string.mine_pswd, "", MainFragment.Event_Reset_Pswd);
         addItem(R.drawable.icon_mine_setting, R.string.mine_setting, "", MainFragment.Event_Setting);
+        EventBusActivityScope.getDefault(_mActivity).register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBusActivityScope.getDefault(_mActivity).unregister(this);
+    }
+
+    /** A finished sync of the address book has stored the profile of the organisation it joined. */
+    @Subscribe
+    public void onContactSync(ContactSyncEvent event) {
+        UserInfoBean info = readUserInfo();
+        if (event.getResult() == 0 && info != null) {
+            refreshInfo(info.getPhone(), info.getEmail(), info.getRealname(), null, orgNameOf(info), info.getAvatar());
+        }
+    }
+
+    /** The organisation's name for a verified user (authentication 2), else the unverified text. */
+    private String orgNameOf(UserInfoBean info) {
+        return info.getAuthentication() == 2 && !TextUtils.isEmpty(info.getOrgName())
+                ? info.getOrgName() : getString(R.string.mine_unauth);
     }
 
     private CommonRecyclerItemModel addItem(int iconRes, int titleRes, String desp, String event) {

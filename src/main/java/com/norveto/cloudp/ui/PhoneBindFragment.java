@@ -151,6 +151,7 @@ public class PhoneBindFragment extends BaseFragment implements View.OnClickListe
             tv_contry.setText(getString(R.string.phone_bind_default_country));
             tvSend = layout_bind.findViewById(R.id.tv_send_verify);
             tvSend.setOnClickListener(this);
+            tvResentSms = layout_bind.findViewById(R.id.tv_resend_verify);
 
         }else {
             status = BindStatus.BINDSTATUS_DETAIL;
@@ -235,6 +236,7 @@ public class PhoneBindFragment extends BaseFragment implements View.OnClickListe
                 if(layout_bind!=null){
                     EditText et_sms = layout_bind.findViewById(R.id.verify_edittext);
                     sms = et_sms.getText().toString().trim();
+                    newPhone = typedPhone();
                 }
                 if(layout_sms!=null){
                     EditText et_sms = layout_sms.findViewById(R.id.verify_edittext);
@@ -250,8 +252,8 @@ public class PhoneBindFragment extends BaseFragment implements View.OnClickListe
                 // dismissed on success, on an error code, on unparsable JSON and on a failed
                 // request.
                 MyUtil.getInstance().startProgressDialog(_mActivity,"");
-                // The bind request sends newPhone, which is set only by bt_next. From the
-                // first-time bind screen it is still null when this runs.
+                // The bind request sends newPhone: the number the code was sent to on the change
+                // flow, or the number typed on the first-time bind screen.
                 OkHttpUtils.post("https://api.backend.example/cloudpServer/v1/mobile/users/phoneBind")
                         .params("phone",newPhone)
                         .params("code",sms)
@@ -432,10 +434,39 @@ public class PhoneBindFragment extends BaseFragment implements View.OnClickListe
                 startForResult(ContryCodeSelFragment.newInstance(),ACT_CODE_COUNTRY);
                 break;
             }
-            // Starts a countdown without sending any request. smsResentTime is not reset here, so
-            // it continues from its current value, which is 0 after a completed countdown.
+            // On the bind screen this asks for a code for the typed number, as bt_next does on the
+            // change flow; on the SMS screen it only starts a countdown. smsResentTime is not reset
+            // here, so it continues from its current value, which is 0 after a completed countdown.
             case R.id.tv_send_verify:{
                 hideSoftInput();
+                if(status==BindStatus.BINDSTATUS_BIND){
+                    newPhone = typedPhone();
+                    if(TextUtils.isEmpty(newPhone)){
+                        Toast.makeText(getContext(),getString(R.string.phone_bind_current_hint),Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    OkHttpUtils.post("https://api.backend.example/cloudpServer/v1/mobile/users/sms")
+                            .params("phone",newPhone)
+                            .execute(new StringCallback() {
+                                @Override
+                                public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
+                                    String code = "";
+                                    try {
+                                        code = new JSONObject(s).optString("code");
+                                    } catch (JSONException je) {
+                                        je.printStackTrace();
+                                    }
+                                    ToastShowCentel.show(_mActivity,"0".equals(code) ? getString(R.string.login_sms_send_tip)
+                                            : code.isEmpty() ? getString(R.string.send_fail) : ErrorcodeUtils.getErrorMsg(_mActivity,code));
+                                }
+
+                                @Override
+                                public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                                    super.onError(isFromCache, call, response, e);
+                                    ToastShowCentel.show(_mActivity,getString(R.string.send_fail));
+                                }
+                            });
+                }
                 tvResentSms.setVisibility(View.VISIBLE);
                 tvSend.setVisibility(View.GONE);
                 tvResentSms.setText(getString(R.string.phone_bind_sms_resent)+" ("+(60-smsResentTime)+"s)");
@@ -446,6 +477,17 @@ public class PhoneBindFragment extends BaseFragment implements View.OnClickListe
                 break;
             }
         }
+    }
+
+    /**
+     * The number typed on the bind screen, or "" when none is typed. As on the other phone pages,
+     * a number of China goes without +86, any other behind the picked country's code (the label
+     * ends in it, as "China +86").
+     */
+    private String typedPhone(){
+        String typed = ((EditText)layout_bind.findViewById(R.id.phone_edittext)).getText().toString().trim();
+        String country = tv_contry.getText().toString();
+        return typed.isEmpty() || country.contains("+86") ? typed : "+"+country.split("\\+")[1]+typed;
     }
 
     /**

@@ -227,9 +227,9 @@ public class ControlView extends RelativeLayout implements View.OnClickListener 
                 }
                 break;
             case R.id.shareBtn:
-                // A share already running can always be stopped. Starting a new one needs
-                // isGuestCanShare, and isHost is not checked here.
-                if (!isShare && !isGuestCanShare) {
+                // A share already running can always be stopped. Starting a new one follows the
+                // icon's rule in resetShareIcon: a host, or a guest while guests may share.
+                if (!isShare && !isHost && !isGuestCanShare) {
                     ToastShowCentel.show(context, context.getString(R.string.share_no_permission));
                     return;
                 }

@@ -88,6 +88,33 @@ public class BindFragmentsTest {
     }
 
     @Test
+    public void aFirstNumberIsBoundWithTheCodeSentToIt() throws Exception {
+        AppSession.login("qianyu@mail.example", "abc123");
+        MainFragmentationActivity activity = AppSession.launch();
+        View mine = AppSession.mineRow(activity, R.string.mine_phone);
+        PhoneBindFragment bind = (PhoneBindFragment) activity.getTopFragment();
+        View page = bind.getView().findViewById(R.id.layout_bind);
+
+        type(page, R.id.phone_edittext, "13900000303");
+        page.findViewById(R.id.tv_send_verify).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_resend_verify).getVisibility());
+        AppSession.waitUntil("the SMS", () -> Outbox.lastCode("13900000303") != null);
+        String code = Outbox.lastCode("13900000303");
+        type(page, R.id.verify_edittext, code.equals("000000") ? "000001" : "000000");
+        page.findViewById(R.id.bt_bind).performClick();
+        AppSession.waitUntil("the refusal", () -> activity.getString(R.string.errorcode_8).equals(ShadowToast.getTextOfLatestToast()));
+
+        type(page, R.id.verify_edittext, code);
+        page.findViewById(R.id.bt_bind).performClick();
+        AppSession.waitUntil("the bound page", () -> bind.getView().findViewById(R.id.layout_success) != null
+                && bind.getView().findViewById(R.id.layout_success).getVisibility() == View.VISIBLE);
+        activity.onBackPressed();
+        AppSession.waitUntil("the number on the Me tab", () -> AppSession.findText(mine, "13900000303") != null);
+        assertEquals("13900000303", AppSession.userInfo(SharedData.readString(activity, "token"))
+                .getJSONObject("data").getString("phone"));
+    }
+
+    @Test
     public void anEmailIsBoundWithTheCodeSentToIt() throws Exception {
         AppSession.loginByPhone("13800000301", "abc123");
         MainFragmentationActivity activity = AppSession.launch();

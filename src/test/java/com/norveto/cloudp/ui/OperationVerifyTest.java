@@ -84,6 +84,7 @@ public class OperationVerifyTest {
         assertFalse(verifyAgain != null && verifyAgain.isShown());
         List<String> contacts = texts(tab(1));
         assertTrue(contacts.toString(), contacts.contains("Harbor Lights Ltd") && contacts.contains("刘洋") && contacts.contains("Engineering"));
+        assertTrue(texts(tab(2)).toString(), texts(tab(2)).contains("Harbor Lights Ltd"));
         assertEquals(2, new JSONObject(SharedData.readString(activity, "userInfo")).getInt("authentication"));
     }
 

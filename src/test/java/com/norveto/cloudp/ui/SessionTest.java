@@ -60,7 +60,7 @@ public class SessionTest {
     public void aUserRemovedFromTheOrganisationIsLoggedOut() throws Exception {
         AppSession.loginByPhone("13800000007", "abc123");
         MainFragmentationActivity activity = AppSession.launch();
-        String title = activity.getString(R.string.operation_contact_verify_unauth_title);
+        String title = activity.getString(R.string.operation_contact_verify_remove_title);
         AppSession.waitUntil("the removal notice", () -> AppSession.dialogShowing(title) != null);
         AppSession.dialogShowing(title).findViewById(R.id.custom_dialog_ok_button).performClick();
         AppSession.waitUntil("the welcome page", () -> activity.getTopFragment() instanceof WelcomeFragment);

@@ -96,6 +96,7 @@ public class VideoLeftInviteFragmentTest {
         List<InviteHistory> history = DatabaseUtil.getInstance().getAllInviteHistorys();
         assertEquals("room7@sip.example", history.get(0).getUri());
         assertEquals("HOST", history.get(0).getChair());
+        assertEquals("SIP", history.get(0).getDomain()); // the label a history row maps back to "sip"
 
         // the node answers with the new participant, who then joins the conference
         page.event("onDialOut", "{\"status\":\"success\",\"result\":[\"uuid-room7\"]}");
