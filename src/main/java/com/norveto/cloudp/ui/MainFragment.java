@@ -814,8 +814,7 @@ public class MainFragment extends BaseFragment {
 
                     // The organisation name is shown only for status 2 users that have one.
                     // Everyone else sees the "unauthenticated" text.
-                    String orgName = info.getAuthentication() == 2
-                            && !TextUtils.isEmpty(info.getOrgName()) ? info.getOrgName() : getString(R.string.mine_unauth);
+                    String orgName = MineFragment.orgNameOf(_mActivity, info);
                     if (findChildFragment(MineFragment.class) != null) {
                         findChildFragment(MineFragment.class)
                                 .refreshInfo(info.getPhone(), info.getEmail(), info.getRealname(), null, orgName, info.getAvatar());

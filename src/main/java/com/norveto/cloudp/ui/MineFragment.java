@@ -1,5 +1,6 @@
 package com.norveto.cloudp.ui;
 
+import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -62,7 +63,7 @@ public class MineFragment extends BaseFragment {
             realname = info.getRealname();
             phone = info.getPhone();
             email = info.getEmail();
-            orgName = orgNameOf(info);
+            orgName = orgNameOf(_mActivity, info);
             avatar = info.getAvatar();
         }
         realnameItem = addItem(R.drawable.icon_member_default, R.string.mine_realname, realname, MainFragment.Event_Realname);
@@ -87,14 +88,14 @@ public class MineFragment extends BaseFragment {
     public void onContactSync(ContactSyncEvent event) {
         UserInfoBean info = readUserInfo();
         if (event.getResult() == 0 && info != null) {
-            refreshInfo(info.getPhone(), info.getEmail(), info.getRealname(), null, orgNameOf(info), info.getAvatar());
+            refreshInfo(info.getPhone(), info.getEmail(), info.getRealname(), null, orgNameOf(_mActivity, info), info.getAvatar());
         }
     }
 
     /** The organisation's name for a verified user (authentication 2), else the unverified text. */
-    private String orgNameOf(UserInfoBean info) {
+    static String orgNameOf(Context context, UserInfoBean info) {
         return info.getAuthentication() == 2 && !TextUtils.isEmpty(info.getOrgName())
-                ? info.getOrgName() : getString(R.string.mine_unauth);
+                ? info.getOrgName() : context.getString(R.string.mine_unauth);
     }
 
     private CommonRecyclerItemModel addItem(int iconRes, int titleRes, String desp, String event) {
