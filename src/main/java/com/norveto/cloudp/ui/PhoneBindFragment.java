@@ -434,8 +434,8 @@ public class PhoneBindFragment extends BaseFragment implements View.OnClickListe
                 startForResult(ContryCodeSelFragment.newInstance(),ACT_CODE_COUNTRY);
                 break;
             }
-            // On the bind screen this asks for a code for the typed number, as bt_next does on the
-            // change flow; on the SMS screen it only starts a countdown. smsResentTime is not reset
+            // On the bind screen this asks for a code for the typed number, on the SMS screen for
+            // newPhone again, the number bt_next sent the first code to. smsResentTime is not reset
             // here, so it continues from its current value, which is 0 after a completed countdown.
             case R.id.tv_send_verify:{
                 hideSoftInput();
@@ -445,28 +445,28 @@ public class PhoneBindFragment extends BaseFragment implements View.OnClickListe
                         Toast.makeText(getContext(),getString(R.string.phone_bind_current_hint),Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    OkHttpUtils.post("https://api.backend.example/cloudpServer/v1/mobile/users/sms")
-                            .params("phone",newPhone)
-                            .execute(new StringCallback() {
-                                @Override
-                                public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
-                                    String code = "";
-                                    try {
-                                        code = new JSONObject(s).optString("code");
-                                    } catch (JSONException je) {
-                                        je.printStackTrace();
-                                    }
-                                    ToastShowCentel.show(_mActivity,"0".equals(code) ? getString(R.string.login_sms_send_tip)
-                                            : code.isEmpty() ? getString(R.string.send_fail) : ErrorcodeUtils.getErrorMsg(_mActivity,code));
-                                }
-
-                                @Override
-                                public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
-                                    super.onError(isFromCache, call, response, e);
-                                    ToastShowCentel.show(_mActivity,getString(R.string.send_fail));
-                                }
-                            });
                 }
+                OkHttpUtils.post("https://api.backend.example/cloudpServer/v1/mobile/users/sms")
+                        .params("phone",newPhone)
+                        .execute(new StringCallback() {
+                            @Override
+                            public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
+                                String code = "";
+                                try {
+                                    code = new JSONObject(s).optString("code");
+                                } catch (JSONException je) {
+                                    je.printStackTrace();
+                                }
+                                ToastShowCentel.show(_mActivity,"0".equals(code) ? getString(R.string.login_sms_send_tip)
+                                        : code.isEmpty() ? getString(R.string.send_fail) : ErrorcodeUtils.getErrorMsg(_mActivity,code));
+                            }
+
+                            @Override
+                            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                                super.onError(isFromCache, call, response, e);
+                                ToastShowCentel.show(_mActivity,getString(R.string.send_fail));
+                            }
+                        });
                 tvResentSms.setVisibility(View.VISIBLE);
                 tvSend.setVisibility(View.GONE);
                 tvResentSms.setText(getString(R.string.phone_bind_sms_resent)+" ("+(60-smsResentTime)+"s)");

@@ -1,5 +1,6 @@
 package com.norveto.cloudp.ui;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,12 +12,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+
 import stubserver.Outbox;
 
 import static com.norveto.cloudp.ui.LoginFragmentTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Binding a phone number or an email address from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +44,14 @@ public class BindFragmentsTest {
         return page.findViewById(R.id.layout_sms);
     }
 
+    private static long messagesTo(String to) {
+        try {
+            return Files.readAllLines(Outbox.file()).stream().filter(line -> line.contains("\"to\":\"" + to + "\"")).count();
+        } catch (IOException e) {
+            return 0;
+        }
+    }
+
     @Test
     public void theNumberIsChangedWithACodeSentToTheNewOne() throws Exception {
         AppSession.login("wumin@mail.example", "abc123");
@@ -48,7 +62,12 @@ public class BindFragmentsTest {
         assertEquals("13800000012", ((TextView) bind.getView().findViewById(R.id.tv_phone)).getText().toString());
 
         View sms = askCodeFor(activity, "13900000012");
-        AppSession.waitUntil("the SMS", () -> Outbox.lastCode("13900000012") != null);
+        AppSession.waitUntil("the SMS", () -> messagesTo("13900000012") == 1);
+        // once the countdown has run out, "Send again" asks for a new code, and that one binds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(View.VISIBLE, sms.findViewById(R.id.tv_send_verify).getVisibility());
+        sms.findViewById(R.id.tv_send_verify).performClick();
+        AppSession.waitUntil("a second SMS", () -> messagesTo("13900000012") == 2);
         type(sms, R.id.verify_edittext, Outbox.lastCode("13900000012"));
         sms.findViewById(R.id.bt_bind).performClick();
         AppSession.waitUntil("the bound page", () -> bind.getView().findViewById(R.id.layout_success) != null
