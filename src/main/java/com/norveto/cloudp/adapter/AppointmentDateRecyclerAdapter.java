@@ -127,7 +127,7 @@ public class AppointmentDateRecyclerAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 // Tapping the already-selected date does nothing, and no tap changes the selection
                 // while no listener is set.
-                if (mListener != null && preCheckIndex != pos) {
+                if (mListener != null && preCheckIndex != pos && viewHolder.tv_date.isEnabled()) {
                     // Passes the time in milliseconds, for example 1700000000 seconds becomes
                     // 1700000000000.
                     mListener.onItemClick(time * 1000);
