@@ -215,7 +215,7 @@ public class AppointmentTimeRecyclerAdapter extends RecyclerView.Adapter{
                                 continue;
                             }
                             for(MyConferenceBean myBean : timeBean.getVmr()){
-                                if(timeBean.getCheck().equals(CheckStatus.DISABLE) && vmrList.contains(myBean)){
+                                if(timeBean.getCheck().equals(CheckStatus.DISABLE) && (selectIndexs.isEmpty() || vmrList.contains(myBean))){
                                     timeBean.setCheck(CheckStatus.UNCHEKCED);
                                     notifyItemChanged(mList.indexOf(timeBean));
                                 }
