@@ -342,6 +342,11 @@ class ConfRecycleViewAdapte(
                         }else{
                             R.mipmap.conf_control_rec_click
                         }
+                        6->drawable = if (list[position].isClick){
+                            R.mipmap.conf_control_live_click
+                        }else{
+                            R.drawable.conf_control_live_img_selector
+                        }
                         7->{
                             drawable = if (list[position].isClick){
                                 R.mipmap.conf_control_end_click
