@@ -39,6 +39,7 @@ class MainLayoutPartRecyclerAdapter constructor(
             // and 1 leave firstNullIndex at 2.
             firstNullIndex = position+1
             holder.tv_name?.text = list[position].display_name
+            holder.tv_name?.visibility = View.VISIBLE
             holder.tv_tip?.visibility = View.GONE
             holder.iv_add?.visibility = View.GONE
             holder.layout.setBackgroundResource(R.color.color_white)
