@@ -163,9 +163,9 @@ public class ParticAdapter extends BaseAdapter {
             if ("chair".equals(item.getRole()) && !item.isHas_media() && context.getString(R.string.control).equals(displayName) && !TextUtils.isEmpty(selfId) && selfId.equals(item.getUuid())) {
                 displayName += "(" + context.getString(R.string.me) + ")";
             }
-            // Throws if both display name and alias are empty, since substring(0,1) needs at least
-            // one character.
-            String firstName = displayName.substring(0,1);
+            // Left blank if both display name and alias are empty, since substring(0,1) needs at
+            // least one character.
+            String firstName = TextUtils.isEmpty(displayName) ? "" : displayName.substring(0,1);
             String role = item.getRole();
             // The uuid tag lets setMute check that the icon still belongs to the same participant
             // after row recycling.
