@@ -104,20 +104,20 @@ public class CloudpService extends Service {
                                 // with Wi-Fi connected posts only if the Wi-Fi extra info differs
                                 // from the stored name. Any other combination posts when some
                                 // network is connected.
-                                if(!("net_type_4g".equals(net_type)&&mMobileNetworkInfo.isConnected())){
+                                if(!("net_type_4g".equals(net_type)&&mMobileNetworkInfo != null&&mMobileNetworkInfo.isConnected())){
                                     if("net_type_wifi".equals(net_type)&& mWifiNetworkInfo.isConnected()){
                                         if(!net_name.equals(mWifiNetworkInfo.getExtraInfo())){
                                             EventBus.getDefault().post("net_change");
                                         }
                                     }else{
-                                        if(mMobileNetworkInfo.isConnected() || mWifiNetworkInfo.isConnected()){
+                                        if((mMobileNetworkInfo != null && mMobileNetworkInfo.isConnected()) || mWifiNetworkInfo.isConnected()){
                                             EventBus.getDefault().post("net_change");
                                         }
                                     }
                                 }
                             }else{
                                 // With no stored network, any connection counts as a change.
-                                if(mMobileNetworkInfo.isConnected() || mWifiNetworkInfo.isConnected()){
+                                if((mMobileNetworkInfo != null && mMobileNetworkInfo.isConnected()) || mWifiNetworkInfo.isConnected()){
                                     EventBus.getDefault().post("net_change");
                                 }
                             }
