@@ -60,7 +60,7 @@ public class ContactsDepFragment extends BaseFragment {
 
 
     /**
-     * Arguments are kept in fields, not a Bundle, so they are gone if the system re-creates the
+     * Arguments are also kept in a Bundle, so they are restored if the system re-creates the
      * fragment. depId must be a key of ContactsManager's department map, because every title
      * lookup calls getName() on it.
      */
@@ -71,12 +71,23 @@ public class ContactsDepFragment extends BaseFragment {
         fragment.depId = depId;
         fragment.depParentName = parentDepName;
         fragment.isEdit = isEdit;
+        Bundle args = new Bundle();
+        args.putString("depId", depId);
+        args.putString("depParentName", parentDepName);
+        args.putBoolean("isEdit", isEdit);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            depId = args.getString("depId");
+            depParentName = args.getString("depParentName");
+            isEdit = args.getBoolean("isEdit");
+        }
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dep_contacts, container, false);
 
         contactsViewModel = ViewModelProviders.of(this).get(ContactsDepViewModel.class);
