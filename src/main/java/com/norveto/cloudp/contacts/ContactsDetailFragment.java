@@ -29,7 +29,7 @@ public class ContactsDetailFragment extends BaseFragment {
     private String id;
 
     /**
-     * As in the department screen, the arguments live in fields and do not survive the fragment
+     * The arguments are kept in the fragment's argument bundle so they survive the fragment
      * being re-created.
      */
     public static ContactsDetailFragment newInstance(String depId, String id) {
@@ -37,6 +37,10 @@ public class ContactsDetailFragment extends BaseFragment {
         ContactsDetailFragment fragment = new ContactsDetailFragment();
         fragment.id = id;
         fragment.depId = depId;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("depId", depId);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -50,6 +54,11 @@ public class ContactsDetailFragment extends BaseFragment {
 
         // convertData must run before detailModel is read below, since every row and the toolbar
         // title come from it.
+        Bundle args = getArguments();
+        if (args != null) {
+            id = args.getString("id");
+            depId = args.getString("depId");
+        }
         viewModel.convertData(id, depId);
 
         binding.setViewModel(viewModel);
