@@ -304,8 +304,9 @@ public class ContactsFragment extends BaseFragment {
                         ContactsManager.getInstance().getTerminalSelectList().clear();
                         break;
                     case SELECT_ALL:
-                        // Selecting all terminals appends every known terminal to the selection
-                        // list.
+                        // Selecting all terminals replaces the selection list with every known
+                        // terminal.
+                        ContactsManager.getInstance().getTerminalSelectList().clear();
                         ContactsManager.getInstance().getTerminalSelectList().addAll(ContactsManager.getInstance().getTerminalBeanList());
                         break;
                 }
@@ -733,7 +734,7 @@ public class ContactsFragment extends BaseFragment {
                 EventBusActivityScope.getDefault(_mActivity).post(new ContactSyncEvent(0, orgId));
 
                 if (vs_operation_start != null)
-                    vs_operation_start.setVisibility(View.VISIBLE);
+                    vs_operation_start.setVisibility(View.GONE);
 
                 if (vs_operation_select != null)
                     vs_operation_select.setVisibility(View.GONE);
