@@ -58,30 +58,41 @@ public class ContactsSearchFragment extends BaseFragment {
     private boolean isFromMeeting = false; //区别会议邀请时的点击无效
 
     /**
-     * The flags live in plain fields, not in arguments, so a fragment recreated by the system gets
-     * the field defaults back.
+     * The flags are also kept in the arguments, so a fragment recreated by the system gets them
+     * back.
      */
     public static ContactsSearchFragment newInstance(boolean isEdit) {
         ContactsSearchFragment fragment = new ContactsSearchFragment();
         fragment.isEdit = isEdit;
+        Bundle args = new Bundle();
+        args.putBoolean("isEdit", isEdit);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public static ContactsSearchFragment newInstance(boolean isEdit, boolean isSearchTerminal) {
         ContactsSearchFragment fragment = newInstance(isEdit);
         fragment.isSearchTerminal = isSearchTerminal;
+        fragment.getArguments().putBoolean("isSearchTerminal", isSearchTerminal);
         return fragment;
     }
 
     public static ContactsSearchFragment newInstance(boolean isEdit, boolean isSearchTerminal, boolean isFromMeeting) {
         ContactsSearchFragment fragment = newInstance(isEdit, isSearchTerminal);
         fragment.isFromMeeting = isFromMeeting;
+        fragment.getArguments().putBoolean("isFromMeeting", isFromMeeting);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            isEdit = args.getBoolean("isEdit", isEdit);
+            isSearchTerminal = args.getBoolean("isSearchTerminal", isSearchTerminal);
+            isFromMeeting = args.getBoolean("isFromMeeting", isFromMeeting);
+        }
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_contacts_search, container, false);
         // Scoped to this fragment, so each search screen gets its own view model.
         ContactsSearchViewModel searchViewModel = ViewModelProviders.of(this).get(ContactsSearchViewModel.class);
