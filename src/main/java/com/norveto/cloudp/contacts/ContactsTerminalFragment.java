@@ -37,6 +37,9 @@ public class ContactsTerminalFragment extends BaseFragment {
 
     public static ContactsTerminalFragment newInstance(boolean isEdit) {
         ContactsTerminalFragment fragment = new ContactsTerminalFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("isEdit", isEdit);
+        fragment.setArguments(args);
         fragment.isEdit = isEdit;
         return fragment;
     }
@@ -47,6 +50,9 @@ public class ContactsTerminalFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_terminal_contacts, container, false);
         // initData runs before the listener is set and before binding.
         viewModel = ViewModelProviders.of(this).get(ContactsTerminalListViewModel.class);
+        if (getArguments() != null) {
+            isEdit = getArguments().getBoolean("isEdit", isEdit);
+        }
         viewModel.setEdit(isEdit);
         viewModel.initData();
         viewModel.setOnTerminalListener(new ContactsTerminalListViewModel.OnTerminalListener() {
