@@ -206,6 +206,27 @@ public class ContactsTabTest {
     }
 
     @Test
+    public void unpickingFromAPickedDepartmentKeepsItsPeopleListed() throws Exception {
+        View picker = openPicker();
+        tapCheck(picker, "Engineering");
+        ((Button) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_ok_button)).performClick();
+        settle();
+        // one person of the sub-department, then one of the department itself, are taken out again
+        clickText(picker, "Engineering");
+        clickText(top(), "Mobile");
+        tapCheck(top(), "王芳");
+        activity.onBackPressed();
+        settle();
+        tapCheck(top(), "孙丽");
+        activity.onBackPressed();
+        settle();
+
+        clickText(picker, "Engineering");
+        assertTrue(texts(top()).toString(), texts(top()).contains("孙丽"));
+        assertEquals(R.drawable.icon_item_select_none, checkIcon(top(), "孙丽"));
+    }
+
+    @Test
     public void searchInThePickerShowsWhatIsAlreadyPicked() throws Exception {
         tapCheck(openPicker(), "Terminals");
         clickText(top(), "Engineering");

@@ -380,7 +380,7 @@ public class ContactsManager {
             } else {
                 if (depSelectList.get(depId) != null) {
                     depSelectList.remove(depId);
-                    contactSelectList.put(depId, depContactsMap.get(depId));
+                    contactSelectList.put(depId, new ArrayList<>(depContactsMap.get(depId)));
                 }
             }
         }
