@@ -121,10 +121,10 @@ public class ContactsDepViewModel extends AndroidViewModel {
             }
         }
 
+        contactCount = 0;
         if (datas != null) {
             contactList.addAll(datas);
-            // contactCount is only updated when data exists, so it may keep the count from an
-            // earlier call when this department has none.
+            // contactCount is reset above, so it is zero when this department has none.
             contactCount = datas.size();
         }
 
