@@ -106,8 +106,8 @@ public class ContactsInviteViewModel extends AndroidViewModel {
 
         // Nothing is shown unless authentication is 2 and there is a root department "0" or at
         // least one terminal. info stays null if the stored user info is empty or fails to parse,
-        // and that null is not checked here.
-        if (info.getAuthentication() != 2 || (ContactsManager.getInstance()
+        // and nothing is shown then either.
+        if (info == null || info.getAuthentication() != 2 || (ContactsManager.getInstance()
                 .getDepBeanMap().get("0") == null
                 && ContactsManager.getInstance().getTerminalBeanList().size() == 0)) return;
 
