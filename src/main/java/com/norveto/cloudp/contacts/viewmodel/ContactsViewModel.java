@@ -110,7 +110,7 @@ public class ContactsViewModel extends AndroidViewModel{
                             }
                             // Any code other than "0", or a null data list, ends at the flag reset
                             // below without touching the database.
-                            if ("0".equals(bean.getCode())){
+                            if (bean != null && "0".equals(bean.getCode())){
                                 List<ContactDepBean> dataList = bean.getData();
                                 if (dataList != null) {
                                     List<Departments> departmentsInDb = new ArrayList<>();
