@@ -199,7 +199,7 @@ public class ContactInviteStaffRecyclerItemBindingImpl extends ContactInviteStaf
                 // removed.
                 updateRegistration(0, staffViewModelDetailModel);
 
-            // 0x43 covers name, position and edit: the row texts and the select icon's visibility.
+            // 0x43 covers name and edit: the name text and the select icon's visibility.
             if ((dirtyFlags & 0x43L) != 0) {
 
                 if (staffViewModelDetailModel != null) {
@@ -234,6 +234,10 @@ public class ContactInviteStaffRecyclerItemBindingImpl extends ContactInviteStaf
             // non-null, and an empty string still counts as present.
             if ((dirtyFlags & 0x63L) != 0) {
 
+                if (staffViewModelDetailModel != null) {
+                    // read staffViewModel.detailModel.position
+                    staffViewModelDetailModelPosition = staffViewModelDetailModel.getPosition();
+                }
                 // read staffViewModel.detailModel.position != null
                 staffViewModelDetailModelPositionJavaLangObjectNull = (staffViewModelDetailModel != null ? staffViewModelDetailModel.getPosition() : null) != (null);
                 if(staffViewModelDetailModelPositionJavaLangObjectNull) {
@@ -274,12 +278,12 @@ public class ContactInviteStaffRecyclerItemBindingImpl extends ContactInviteStaf
         if ((dirtyFlags & 0x43L) != 0) {
 
             this.imageSelect.setVisibility(staffViewModelDetailModelVisibility);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.textDesp, staffViewModelDetailModelPosition);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.textName, staffViewModelDetailModelName);
         }
         if ((dirtyFlags & 0x63L) != 0) {
 
             this.viewDivider.setVisibility(viewDividerVisibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textDesp, staffViewModelDetailModelPosition);
         }
     }
     // Listener Stub Implementations
