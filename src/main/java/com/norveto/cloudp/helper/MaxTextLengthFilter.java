@@ -23,8 +23,8 @@ public class MaxTextLengthFilter implements InputFilter {
      * 初始化
      */
     public MaxTextLengthFilter(int max, OnTextLengthListener listener) {
-        // Stores max minus one, so with max 10 the field accepts at most 9 characters in total.
-        mMaxLength = max - 1;
+        // Stores max, so with max 10 the field accepts at most 10 characters in total.
+        mMaxLength = max;
         this.listener = listener;
     }
 
