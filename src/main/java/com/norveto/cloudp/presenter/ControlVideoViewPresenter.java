@@ -167,7 +167,7 @@ public class ControlVideoViewPresenter {
         WebViewManager.getInstance().setStreamEvent("onStartRec", new PexEvent() {
             @Override
             public void onEvent(String[] returnValues) {
-                Log.d(TAG, "onStartRec :" + "returnValues:" + returnValues[0]);
+                Log.d(TAG, "onStartRec :" + "returnValues:" + Arrays.toString(returnValues));
                 // The "started by this client" flag is cleared on every start reply, whether it
                 // succeeded or failed.
                 isSelfRecord = false;
@@ -283,7 +283,7 @@ public class ControlVideoViewPresenter {
         WebViewManager.getInstance().setStreamEvent("onGetLiveList", new PexEvent() {
             @Override
             public void onEvent(String[] returnValues) {
-                Log.d(TAG, "onGetLiveList :" + "returnValues:" + returnValues[0]);
+                Log.d(TAG, "onGetLiveList :" + "returnValues:" + Arrays.toString(returnValues));
                 if (returnValues.length > 0) {
                     String result = returnValues[0];
                     try {
