@@ -1866,9 +1866,9 @@ public class VideoViewPresenter {
     }
 
     public void zoomingImg(float scale) {
-        // Scale is sent as two decimals, for example 1.5 becomes "1.50"; the default locale may
-        // use a comma.
-        executeECSFunction("zoom", String.format(Locale.getDefault(), "%.2f", scale));
+        // Scale is sent as two decimals, for example 1.5 becomes "1.50", always with a decimal
+        // point.
+        executeECSFunction("zoom", String.format(Locale.US, "%.2f", scale));
     }
 
     public void switchScreen(String id) {
