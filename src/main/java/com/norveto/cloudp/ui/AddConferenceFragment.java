@@ -95,7 +95,7 @@ public class AddConferenceFragment extends BaseFragment implements View.OnClickL
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(isFromCache, call, response, e);
-                        ToastShowCentel.show(_mActivity,getString(R.string.connect_error));
+                        ToastShowCentel.show(_mActivity,_mActivity.getString(R.string.connect_error));
                         MyUtil.getInstance().stopProgressDialog(_mActivity);
                     }
                 });
