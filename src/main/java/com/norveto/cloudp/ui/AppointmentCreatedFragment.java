@@ -76,12 +76,14 @@ public class AppointmentCreatedFragment extends BaseFragment {
     }
 
     /**
-     * Requires detailBean to be set through newInstance, otherwise every line here throws.
+     * Shows detailBean set through newInstance; the fields stay empty when it is null.
      */
     private void init(){
-        tvNo.setText(detailBean.vmrNum);
-        tvHostPswd.setText(detailBean.hostPassword);
-        tvGuestPswd.setText(detailBean.guestPassword);
+        if (detailBean != null) {
+            tvNo.setText(detailBean.vmrNum);
+            tvHostPswd.setText(detailBean.hostPassword);
+            tvGuestPswd.setText(detailBean.guestPassword);
+        }
         btFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -92,7 +94,9 @@ public class AppointmentCreatedFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // The invite sends the same bean shown on this screen.
-                shareByWeChat(detailBean);
+                if (detailBean != null) {
+                    shareByWeChat(detailBean);
+                }
             }
         });
     }
