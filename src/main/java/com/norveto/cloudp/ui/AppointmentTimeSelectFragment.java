@@ -74,6 +74,7 @@ public class AppointmentTimeSelectFragment extends BaseFragment implements View.
     private SelectTimezoneDialog dialog;
     //更新时区时间使用
     private String gmtString;
+    private TimeZone timeZone;
     private ArrayList<TimezoneBean> items;
     //国家选择textview
     private TextView tvCountry;
@@ -170,12 +171,13 @@ public class AppointmentTimeSelectFragment extends BaseFragment implements View.
 
 //         系统默认时区
         dialog = new SelectTimezoneDialog(_mActivity);
-        // The device zone picks the initial labels; its short name becomes gmtString, also used
-        // for later calendars.
+        // The device zone picks the initial labels and calendars; its short name becomes
+        // gmtString.
         TimeZone systemTimezone = java.util.TimeZone.getDefault();
 
         String zoneId = systemTimezone.getID();
          gmtString = systemTimezone.getDisplayName(false, TimeZone.SHORT);
+        timeZone = systemTimezone;
 
         try {
             InputStream isAssets = getResources().getAssets().open("timezone_cn.json");
@@ -212,13 +214,20 @@ public class AppointmentTimeSelectFragment extends BaseFragment implements View.
             }
         }
 
-        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(gmtString));
+        Calendar calendar = Calendar.getInstance(timeZone);
 
         hour = calendar.get(Calendar.HOUR_OF_DAY);
         min = calendar.get(Calendar.MINUTE);
 
         // from minute 45 on, the rounded minute wraps to the next hour
-        hour = min >= 45 ? hour+1 : hour;
+        if(min >= 45){
+            hour = (hour + 1) % 24;
+            if(hour == 0){
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
+                calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0 , 0, 0);
+                dateTime = calendar.getTimeInMillis();
+            }
+        }
         wvHour = view.findViewById(com.norveto.cloudp.R.id.wv_hour);
         wvMin = view.findViewById(com.norveto.cloudp.R.id.wv_min);
         wvHour.setOffset(2);
@@ -262,7 +271,7 @@ public class AppointmentTimeSelectFragment extends BaseFragment implements View.
 
     private void requestDays(){
         // Today's midnight in the chosen zone starts the range; the window is 30 days from there.
-        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(gmtString));
+        Calendar calendar = Calendar.getInstance(timeZone);
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0 , 0, 0);
 
         long startTime = calendar.getTimeInMillis();
@@ -356,7 +365,7 @@ public class AppointmentTimeSelectFragment extends BaseFragment implements View.
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                             // The date label uses the same zone as the day list so midnight does
                             // not shift to another day.
-                            sdf.setTimeZone(TimeZone.getTimeZone(gmtString));
+                            sdf.setTimeZone(timeZone);
                             Bundle bundle = new Bundle();
                             bundle.putString("date",sdf.format(dateTime));
                             bundle.putString("timeZone",gmtString);
@@ -411,9 +420,16 @@ public class AppointmentTimeSelectFragment extends BaseFragment implements View.
                             // From now on the first word of the picked name sets the zone for day
                             // bounds and the date label.
                             gmtString = split[0];
+                            Calendar picked = Calendar.getInstance(timeZone);
+                            picked.setTimeInMillis(dateTime);
+                            timeZone = TimeZone.getTimeZone(gmtString);
+                            Calendar calendar = Calendar.getInstance(timeZone);
+                            calendar.set(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH), 0 , 0, 0);
+                            dateTime = calendar.getTimeInMillis();
+                            startTime = dateTime/1000 + (hour*60 + min)*60;
 
-                            // Reloads the days in the new zone; dateTime and startTime keep their
-                            // old values.
+                            // Reloads the days in the new zone; the picked day, hour and minute
+                            // carry over to it.
                             requestDays();
 
 
