@@ -45,7 +45,7 @@ public class EmailBindFragment extends BaseFragment implements View.OnClickListe
 
     private FragmentBindEmailBinding binding;
 
-    private String email_reg = "^[a-zA-Z0-9_-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$";
+    private String email_reg = "^[a-zA-Z0-9._+-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$";
 
     /**
      * Number of countdown ticks already shown. Zero means no countdown is running and a new code
@@ -179,6 +179,13 @@ public class EmailBindFragment extends BaseFragment implements View.OnClickListe
                 container, false);
         init();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeMessages(VERIFY_ACTION);
+        timeCount = 0;
+        super.onDestroyView();
     }
 
     /**

@@ -141,17 +141,17 @@ public class BindFragmentsTest {
         assertTrue(activity.getTopFragment() instanceof EmailBindFragment);
         View page = ((EmailBindFragment) activity.getTopFragment()).getView();
 
-        type(page, R.id.bind_email_edittext, "xuming@mail.example");
+        type(page, R.id.bind_email_edittext, "xu.ming@mail.example");
         page.findViewById(R.id.tv_send_verify).performClick();
-        AppSession.waitUntil("the email", () -> Outbox.lastCode("xuming@mail.example") != null);
-        type(page, R.id.verify_edittext, Outbox.lastCode("xuming@mail.example"));
+        AppSession.waitUntil("the email", () -> Outbox.lastCode("xu.ming@mail.example") != null);
+        type(page, R.id.verify_edittext, Outbox.lastCode("xu.ming@mail.example"));
         page.findViewById(R.id.bt_bind).performClick();
         AppSession.waitUntil("the Me tab", () -> activity.getTopFragment() instanceof MainFragment);
         assertEquals(activity.getString(R.string.email_bind_success), ShadowToast.getTextOfLatestToast());
 
         // the Me tab shows the address once the user info is fetched again
-        AppSession.waitUntil("the address on the Me tab", () -> AppSession.findText(mine, "xuming@mail.example") != null);
-        assertEquals("xuming@mail.example", AppSession.userInfo(SharedData.readString(activity, "token"))
+        AppSession.waitUntil("the address on the Me tab", () -> AppSession.findText(mine, "xu.ming@mail.example") != null);
+        assertEquals("xu.ming@mail.example", AppSession.userInfo(SharedData.readString(activity, "token"))
                 .getJSONObject("data").getString("email"));
     }
 
