@@ -329,6 +329,7 @@ public class HomeLoginFragment extends BaseCallFragment {
 										page++;
 									}
 								}
+								final boolean fullPage = mList.size() == PAGE_COUNT;
 								// Drop appointments whose status is 0
 								List<ConferenceApointmentBean> deleteList = new ArrayList<>();
 								for (ConferenceApointmentBean item : mList){
@@ -341,11 +342,11 @@ public class HomeLoginFragment extends BaseCallFragment {
 								_mActivity.runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
-										// An empty first page after filtering empties the list; an
-										// empty later page only stops further loading.
+										// An empty first page after filtering empties the list; more
+										// pages are offered only when the server's page was full.
 										if (mList == null || mList.size() == 0) {
 											if (type == 0) adapter.refreshData(new ArrayList<ConferenceApointmentBean>());
-											adapter.setLoadStatus(AppointmentRecyclerAdapter.LoadStatus.NO_MORE);
+											adapter.setLoadStatus(fullPage ? AppointmentRecyclerAdapter.LoadStatus.CLICK_LOAD_MORE : AppointmentRecyclerAdapter.LoadStatus.NO_MORE);
 											adapter.notifyDataSetChanged();
 										} else {
 											if (type == 1) {
@@ -353,7 +354,7 @@ public class HomeLoginFragment extends BaseCallFragment {
 											} else {
 												adapter.refreshData(mList);
 											}
-											if (mList.size() < PAGE_COUNT) {
+											if (!fullPage) {
 												adapter.setLoadStatus(AppointmentRecyclerAdapter.LoadStatus.NO_MORE);
 											} else {
 												adapter.setLoadStatus(AppointmentRecyclerAdapter.LoadStatus.CLICK_LOAD_MORE);
