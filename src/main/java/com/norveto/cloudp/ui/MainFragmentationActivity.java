@@ -108,15 +108,17 @@ public class MainFragmentationActivity extends SupportActivity {
             }
         }
         //路过一切预加载，找Idle Handler是比较靠谱的方案
-        Looper.myQueue().addIdleHandler(
-                new MessageQueue.IdleHandler() {
-                    @Override
-                    public boolean queueIdle() {
-                        getScheme();
-                        return false;
+        if (savedInstanceState == null) {
+            Looper.myQueue().addIdleHandler(
+                    new MessageQueue.IdleHandler() {
+                        @Override
+                        public boolean queueIdle() {
+                            getScheme();
+                            return false;
+                        }
                     }
-                }
-        );
+            );
+        }
 
         if (!SonicEngine.isGetInstanceAllowed()) {
             SonicEngine.createInstance(new HostSonicRuntime(getApplication()), new SonicConfig.Builder().build());
