@@ -1011,7 +1011,8 @@ class MainModelActivity : BaseActivity(), IMainModelView {
                             val maintList_json = Gson().toJson(mainScreenLayoutBean_checked_unmain)
                             intent.putExtra("participants_json", maintList_json)
 
-                            startActivityForResult(intent, INTENT_SELECT_PARTICIPANT_CHECKEDLIST)
+                            intent.putExtra("index", 1)
+                            startActivityForResult(intent, INTENT_SELECT_PARTICIPANT_MAINLIST)
                         }
 
                     })
@@ -1675,7 +1676,8 @@ class MainModelActivity : BaseActivity(), IMainModelView {
                     list.removeAll(presenter.mainList)
                     list.removeAll(presenter.checkedList)
                     intent.putExtra("participants_json", Gson().toJson(list))
-                    startActivityForResult(intent, INTENT_SELECT_PARTICIPANT_MAINLIST_APPEND)
+                    intent.putExtra("index", 3)
+                    startActivityForResult(intent, INTENT_SELECT_PARTICIPANT_MAINLIST)
                 }
                 findViewById<View>(R.id.parallel_view_fourth).findViewById<TextView>(R.id.tv_name).setOnLongClickListener(ParallelFourLastLongClickListener(this))
 
