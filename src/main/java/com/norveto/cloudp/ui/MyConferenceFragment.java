@@ -32,6 +32,8 @@ import org.json.JSONObject;
  */
 public class MyConferenceFragment extends BaseFragment {
 
+    private static final String ARG_CONFERENCE_JSON = "conference_json";
+
     private String conferenceJson;
     private RecyclerView recyclerView;
     private TextView tvNoConference;
@@ -42,6 +44,9 @@ public class MyConferenceFragment extends BaseFragment {
      */
     public static MyConferenceFragment newInstance(String conferenceJson) {
         MyConferenceFragment fragment = new MyConferenceFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_CONFERENCE_JSON, conferenceJson);
+        fragment.setArguments(args);
         fragment.conferenceJson = conferenceJson;
         return fragment;
     }
@@ -79,6 +84,9 @@ public class MyConferenceFragment extends BaseFragment {
         adapter = new MyConferenceAdapter();
         recyclerView.setAdapter(adapter);
 
+        if (conferenceJson == null && getArguments() != null) {
+            conferenceJson = getArguments().getString(ARG_CONFERENCE_JSON);
+        }
         setRefreshDataString(conferenceJson);
     }
 
@@ -87,6 +95,9 @@ public class MyConferenceFragment extends BaseFragment {
      */
     public void setRefreshDataString(String json) {
         conferenceJson = json;
+        if (getArguments() != null) {
+            getArguments().putString(ARG_CONFERENCE_JSON, json);
+        }
         if (adapter == null) return;
 
         List<MyConferenceBean> rooms = new ArrayList<>();
