@@ -286,10 +286,9 @@ public class OperationMineFragment extends BaseFragment {
                             String returnCode = response_data.optString("code");
                             String errorMsg = response_data.optString("msg");
                             if ("0".equals(returnCode)) {
-                                // optJSONArray returns null when "data" is missing or not an
-                                // array. data.toString() would then throw a NullPointerException,
-                                // which this JSONException catch does not handle.
-                                JSONArray data = response_data.optJSONArray("data");
+                                // getJSONArray throws a JSONException when "data" is missing or
+                                // not an array, which the catch below handles.
+                                JSONArray data = response_data.getJSONArray("data");
                                 List<OperationMineBean> operationMineBeansList = new Gson()
                                         .fromJson(data.toString()
                                         , new TypeToken<List<OperationMineBean>>(){}.getType());
@@ -299,7 +298,7 @@ public class OperationMineFragment extends BaseFragment {
                                 ToastShowCentel.show(_mActivity, ErrorcodeUtils.getErrorMsg(_mActivity, returnCode));
                             }
                         } catch (JSONException e) {
-                            ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                            ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
                             e.printStackTrace();
                         } finally {
                             // The finally block closes the dialog on every onResponse path,
@@ -311,7 +310,7 @@ public class OperationMineFragment extends BaseFragment {
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(isFromCache, call, response, e);
-                        ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                        ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
                         MyUtil.getInstance().stopProgressDialog(_mActivity);
                     }
                 });
