@@ -41,8 +41,8 @@ public class OperationRealNameFragment extends BaseFragment {
     private EditText realName;
     private Button confirm;
     /**
-     * email and orgId are set directly on the instance, not through the Bundle, so they are null
-     * if the system recreates the fragment.
+     * email and orgId are passed through the Bundle and read back in onCreate, so they survive
+     * the system recreating the fragment.
      */
     private String email;
     private String orgId;
@@ -52,14 +52,19 @@ public class OperationRealNameFragment extends BaseFragment {
         Bundle args = new Bundle();
         OperationRealNameFragment fragment = new OperationRealNameFragment();
         fragment.setArguments(args);
-        fragment.email = email;
-        fragment.orgId = orgId;
+        args.putString("email", email);
+        args.putString("orgId", orgId);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            email = args.getString("email");
+            orgId = args.getString("orgId");
+        }
         dataRepository = new DataRepository();
     }
 
