@@ -67,6 +67,7 @@ public class PasAndConnectFragment extends BaseFragment
         fragment.conference = bundle.getString("conference", "");
         fragment.showPsd = bundle.getBoolean("showPsd", true);
         fragment.showPsdTipBottomTv = bundle.getBoolean("showPsdTipBottomTv", false);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -80,6 +81,13 @@ public class PasAndConnectFragment extends BaseFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null)
+        {
+            conference = args.getString("conference", "");
+            showPsd = args.getBoolean("showPsd", true);
+            showPsdTipBottomTv = args.getBoolean("showPsdTipBottomTv", false);
+        }
         inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The fragment registers on the activity-scoped bus here, and onDestroy unregisters it.
         // This pairing keeps it from receiving status events after it is destroyed.
@@ -100,8 +108,8 @@ public class PasAndConnectFragment extends BaseFragment
         Inputlayout();
         onClick();
         setDimens();
-        // The fields are set by newInstance(Bundle). With the no-argument newInstance, both flags
-        // start false, so the password and button rows are hidden.
+        // The fields come from the arguments given to newInstance(Bundle). With the no-argument
+        // newInstance, both flags start false, so the password and button rows are hidden.
         showLay(showPsd, showPsdTipBottomTv);
         return inflate;
     }
