@@ -1614,7 +1614,7 @@ public class VideoFragment extends BaseFragment implements IVideoView, IControlV
                         try
                         {
                             final String info = strings[i];
-                            getActivity().runOnUiThread(new Runnable()
+                            mHandler.post(new Runnable()
                             {
                                 @Override
                                 public void run()
@@ -2415,9 +2415,8 @@ public class VideoFragment extends BaseFragment implements IVideoView, IControlV
                     for (int i = 0; i < strings.length; i++)
                     {
                         Log.d(TAG, "onChatMessage:" + strings[i]);
-                        MessageBean messageBean = gson.fromJson(strings[i], MessageBean.class);
+                        final MessageBean messageBean = gson.fromJson(strings[i], MessageBean.class);
                         messageBean.setTime(MyUtil.getInstance().getCurrentTime("HH:mm:ss"));
-                        messageList.add(messageBean);
                         if (getActivity() != null)
                         {
                             getActivity().runOnUiThread(new Runnable()
@@ -2425,6 +2424,7 @@ public class VideoFragment extends BaseFragment implements IVideoView, IControlV
                                 @Override
                                 public void run()
                                 {
+                                    messageList.add(messageBean);
                                     if (messageAdapter == null)
                                     {
                                         messageAdapter = new MessageAdapter(getContext(), messageList);
@@ -3298,8 +3298,8 @@ public class VideoFragment extends BaseFragment implements IVideoView, IControlV
                 case HANDLER_MSG.INCONFERENCE_CALLBACK:
                     requestInConferenceCallback(conferenceId, videoViewPresenter.getSelfToken(), videoViewPresenter.getSelfUuid());
                     break;
-                // Connect or switch timeout: quit, show a toast if still attached, then pop.
-                // Returning here skips every later case.
+                // Connect or switch timeout: quit (onQuitConference pops), then show a toast if
+                // still attached. Returning here skips every later case.
                 case HANDLER_MSG.MSG_CONNECT_TIMEOUT:
                     MyUtil.getInstance().stopProgressDialog(getActivity());
                     onQuitConference();
@@ -3307,7 +3307,6 @@ public class VideoFragment extends BaseFragment implements IVideoView, IControlV
                     {
                         ToastShowCentel.show(getActivity(), getString(R.string.connect_timeout));
                     }
-                    pop();
                     return true;
             }
             return true;
@@ -4046,7 +4045,7 @@ public class VideoFragment extends BaseFragment implements IVideoView, IControlV
     private float wbCurPageWidth = 1f;
     private float wbCurPageHeight = 1f;
     private boolean isScaleDetected = false;
-    private float curImgScale;
+    private float curImgScale = 1.0f;
 
     /**
      * 滑动触发翻页处理

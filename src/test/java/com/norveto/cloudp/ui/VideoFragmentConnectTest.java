@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.norveto.cloudp.R;
 import com.norveto.cloudp.database.CloudpCallLog;
+import com.norveto.cloudp.ui.welcome.WelcomeFragment;
 import com.norveto.cloudp.util.DatabaseUtil;
 import com.norveto.cloudp.util.ListSaveUtil;
 
@@ -119,6 +120,8 @@ public class VideoFragmentConnectTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals(app.getString(R.string.connect_timeout), ShadowToast.getTextOfLatestToast());
         assertNull(activity.findFragment(VideoFragment.class));
+        // only the call is closed: the page it was started from stays
+        assertTrue(activity.getTopFragment() instanceof WelcomeFragment);
     }
 
     @Test
