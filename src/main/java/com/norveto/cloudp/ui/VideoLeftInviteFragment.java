@@ -211,7 +211,7 @@ public class VideoLeftInviteFragment extends SupportFragment {
                                                 // including a missing one (optString gives ""), is
                                                 // turned into a message by ErrorcodeUtils.
                                                 if ("0".equals(code)) {
-                                                    ToastShowCentel.show(_mActivity, getString(R.string.conf_invite_success));
+                                                    ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.conf_invite_success));
                                                     // The selection is cleared only on success, so after
                                                     // a failed invite the same contacts can be sent
                                                     // again.
@@ -233,7 +233,7 @@ public class VideoLeftInviteFragment extends SupportFragment {
                                         @Override
                                         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                                             super.onError(isFromCache, call, response, e);
-                                            ToastShowCentel.show(_mActivity,getString(R.string.connect_error));
+                                            ToastShowCentel.show(_mActivity,_mActivity.getString(R.string.connect_error));
                                             MyUtil.getInstance().stopProgressDialog(_mActivity);
                                         }
                                     });
