@@ -30,6 +30,7 @@ import me.yokeyword.eventbusactivityscope.EventBusActivityScope;
 public class ConferenceAttendeeFragment extends BaseFragment {
     public static final int ATTENDEE_FROM_DETAIL = 0;
     public static final int ATTENDEE_FROM_CONTACT = 1;
+    private static final String ARG_ATTENDEE_FROM = "attendee_from";
 
     private FragmentConferenceAttendeeBinding binding;
 
@@ -37,8 +38,9 @@ public class ConferenceAttendeeFragment extends BaseFragment {
         Bundle args = new Bundle();
         ConferenceAttendeeFragment fragment = new ConferenceAttendeeFragment();
         fragment.setArguments(args);
-        // The type and list are kept in fields rather than in the arguments Bundle, so after
-        // recreation attendeeFrom falls back to 0 (detail) and the list is null.
+        // The type is kept in the arguments Bundle; the list is kept in a field, so after
+        // recreation it is null and the retained view model keeps the items it already has.
+        args.putInt(ARG_ATTENDEE_FROM, type);
         fragment.attendeeFrom = type;
         fragment.attendeeItemViewModels = viewModel;
 
@@ -55,8 +57,13 @@ public class ConferenceAttendeeFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Scoped to this fragment, so the attendee list lives as long as this screen.
         conferenceAttendeeViewModel = ViewModelProviders.of(this).get(ConferenceAttendeeViewModel.class);
+        if (getArguments() != null) {
+            attendeeFrom = getArguments().getInt(ARG_ATTENDEE_FROM, attendeeFrom);
+        }
         if (attendeeFrom == ATTENDEE_FROM_DETAIL) {
-            conferenceAttendeeViewModel.addDetailAttendeeViewModels(attendeeItemViewModels);
+            if (attendeeItemViewModels != null) {
+                conferenceAttendeeViewModel.addDetailAttendeeViewModels(attendeeItemViewModels);
+            }
         } else if (attendeeFrom == ATTENDEE_FROM_CONTACT){
             conferenceAttendeeViewModel.addContactAttendeeViewModels();
             conferenceAttendeeViewModel.setOnItemClickListener(new ConferenceAttendeeViewModel.OnItemClickListener() {
