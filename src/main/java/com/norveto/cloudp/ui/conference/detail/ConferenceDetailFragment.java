@@ -40,6 +40,8 @@ import com.norveto.cloudp.view.ToastShowCentel;
 import com.tencent.smtt.sdk.QbSdk;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 
 import me.yokeyword.eventbusactivityscope.EventBusActivityScope;
 
@@ -62,9 +64,16 @@ public class ConferenceDetailFragment extends BaseCallFragment {
     private boolean needToAddCalendar = false;
     private static final String TAG = "ConferenceDetailFragment";
 
+    private final Map<Observable.OnPropertyChangedCallback, Observable> subscribedCallbacks = new HashMap<>();
+
+    private void observe(Observable observable, Observable.OnPropertyChangedCallback callback) {
+        observable.addOnPropertyChangedCallback(callback);
+        subscribedCallbacks.put(callback, observable);
+    }
+
     @SuppressLint("RestrictedApi")
     private void subscribeUi() {
-        conferenceDetailViewModel.viewStyle.loadMember.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        observe(conferenceDetailViewModel.viewStyle.loadMember, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Callbacks fire on every change, including resets to false. Each one acts only on
@@ -79,7 +88,7 @@ public class ConferenceDetailFragment extends BaseCallFragment {
             }
         });
 
-        conferenceDetailViewModel.viewStyle.notifySetRealName.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        observe(conferenceDetailViewModel.viewStyle.notifySetRealName, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (conferenceDetailViewModel.viewStyle.notifySetRealName.get()) {
@@ -89,7 +98,7 @@ public class ConferenceDetailFragment extends BaseCallFragment {
             }
         });
 
-        conferenceDetailViewModel.viewStyle.showRealNameDialog.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        observe(conferenceDetailViewModel.viewStyle.showRealNameDialog, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (conferenceDetailViewModel.viewStyle.showRealNameDialog.get()) {
@@ -133,7 +142,7 @@ public class ConferenceDetailFragment extends BaseCallFragment {
             }
         });
 
-        conferenceDetailViewModel.viewStyle.showEarlyEnterMeetingDialog.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        observe(conferenceDetailViewModel.viewStyle.showEarlyEnterMeetingDialog, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (conferenceDetailViewModel.viewStyle.showEarlyEnterMeetingDialog.get()) {
@@ -183,7 +192,7 @@ public class ConferenceDetailFragment extends BaseCallFragment {
         });
 
 
-        conferenceDetailViewModel.viewStyle.startConference.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        observe(conferenceDetailViewModel.viewStyle.startConference, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (conferenceDetailViewModel.viewStyle.startConference.get()) {
@@ -193,7 +202,7 @@ public class ConferenceDetailFragment extends BaseCallFragment {
             }
         });
 
-        conferenceDetailViewModel.viewStyle.showLoadingDialog.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        observe(conferenceDetailViewModel.viewStyle.showLoadingDialog, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (conferenceDetailViewModel.viewStyle.showLoadingDialog.get()) {
@@ -206,7 +215,7 @@ public class ConferenceDetailFragment extends BaseCallFragment {
             }
         });
 
-        conferenceDetailViewModel.viewStyle.requestErrorCodeResult.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        observe(conferenceDetailViewModel.viewStyle.requestErrorCodeResult, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 String errorCode = conferenceDetailViewModel.viewStyle.requestErrorCodeResult.get();
@@ -218,7 +227,7 @@ public class ConferenceDetailFragment extends BaseCallFragment {
             }
         });
 
-        conferenceDetailViewModel.viewStyle.showMenu.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        observe(conferenceDetailViewModel.viewStyle.showMenu, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (conferenceDetailViewModel.viewStyle.showMenu.get()) {
@@ -250,7 +259,7 @@ public class ConferenceDetailFragment extends BaseCallFragment {
             }
         });
 
-        conferenceDetailViewModel.viewStyle.needToAddCalendar.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        observe(conferenceDetailViewModel.viewStyle.needToAddCalendar, new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (conferenceDetailViewModel.viewStyle.needToAddCalendar.get()) {
@@ -346,6 +355,10 @@ public class ConferenceDetailFragment extends BaseCallFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        for (Map.Entry<Observable.OnPropertyChangedCallback, Observable> entry : subscribedCallbacks.entrySet()) {
+            entry.getValue().removeOnPropertyChangedCallback(entry.getKey());
+        }
+        subscribedCallbacks.clear();
         EventBusActivityScope.getDefault(_mActivity).unregister(this);
     }
 
