@@ -196,7 +196,7 @@ public class ContactSyncUtils {
                     } else {
                         hardwareListSyncStatus = DataSyncStatus.DATA_SYNC_STATUS_FAILED;
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | RuntimeException e) {
                     e.printStackTrace();
                     hardwareListSyncStatus = DataSyncStatus.DATA_SYNC_STATUS_FAILED;
                 } finally {
@@ -264,7 +264,7 @@ public class ContactSyncUtils {
                     } else {
                         departmentListSyncStatus = DataSyncStatus.DATA_SYNC_STATUS_FAILED;
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | RuntimeException e) {
                     e.printStackTrace();
                     departmentListSyncStatus = DataSyncStatus.DATA_SYNC_STATUS_FAILED;
                 } finally {
@@ -305,7 +305,7 @@ public class ContactSyncUtils {
                     } else {
                         contactListSyncStatus = DataSyncStatus.DATA_SYNC_STATUS_FAILED;
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | RuntimeException e) {
                     e.printStackTrace();
                     contactListSyncStatus = DataSyncStatus.DATA_SYNC_STATUS_FAILED;
                 } finally {
