@@ -274,9 +274,9 @@ public class DataRepository {
                     e.printStackTrace();
                     return;
                 }
-                // bean can be null when Gson is given an empty body, which would throw here. A
-                // code other than "0", or missing data, returns without calling the listener.
-                if ("0".equals(bean.getCode()) && bean.getData() != null) {
+                // A null bean from an empty body, a code other than "0", or missing data returns
+                // without calling the listener.
+                if (bean != null && "0".equals(bean.getCode()) && bean.getData() != null) {
                     List<Departments> newDeps = new ArrayList<Departments>();
                     List<Departments> needUpdateContactDeps = new ArrayList<Departments>();
                     boolean isGetAll = false;
@@ -312,8 +312,7 @@ public class DataRepository {
                     }
                     // When some departments need fresh contacts, getContactsDataByDep writes those
                     // departments itself after the contacts arrive. Only the else branch writes
-                    // newDeps here. On failure the caller's listener is never called, because
-                    // onFail is empty.
+                    // newDeps here. On failure the caller's listener gets onFail.
                     if (needUpdateContactDeps.size() > 0) {
                         Departments[] updateContacts = new Departments[needUpdateContactDeps.size()];
                         needUpdateContactDeps.toArray(updateContacts);
@@ -325,6 +324,7 @@ public class DataRepository {
 
                             @Override
                             public void onFail() {
+                                onRequestListener.onFail();
                             }
                         }, updateContacts);
                     } else {
@@ -332,6 +332,12 @@ public class DataRepository {
                         onRequestListener.onSuccess();
                     }
                 }
+            }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                onRequestListener.onFail();
             }
         });
     }
@@ -407,7 +413,7 @@ public class DataRepository {
                     e.printStackTrace();
                     return;
                 }
-                if ("0".equals(bean.getCode()) && bean.getData() != null) {
+                if (bean != null && "0".equals(bean.getCode()) && bean.getData() != null) {
                     List<Contacts> contactsList = new ArrayList<Contacts>();
                     for (ContactBean contactBean : bean.getData()) {
                         Contacts add = contactBean.convertToDBBean();
@@ -472,14 +478,15 @@ public class DataRepository {
                     bean = new Gson().fromJson(s, new TypeToken<BaseResponseBean<List<ContactTerminalBean>>>() {
                     }.getType());
                 } catch (Exception e) {
-                    // A parse error returns without calling onFail, even when a listener was
-                    // given.
+                    // A parse error calls onFail when a listener was given, then returns.
                     e.printStackTrace();
+                    if (onRequestListener != null)
+                        onRequestListener.onFail();
                     return;
                 }
                 // Cache and database are replaced only on code "0" with non-null data. Terminals
                 // get this orgId because the server rows do not carry it.
-                if ("0".equals(bean.getCode()) && bean.getData() != null) {
+                if (bean != null && "0".equals(bean.getCode()) && bean.getData() != null) {
                     List<Terminals> terminalsList = new ArrayList<Terminals>();
                     for (ContactTerminalBean terminalBean : bean.getData()) {
                         Terminals add = terminalBean.convertToDBBean();
