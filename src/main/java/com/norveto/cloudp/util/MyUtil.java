@@ -228,7 +228,7 @@ public class MyUtil {
     public String formatNumber(int number) {
         String strNumber = null;
         if (number >= 10000) {
-            int n = number / 1000;
+            int n = number / 10000;
             strNumber = "" + n + "万";
         } else if (number > 100000) {
             int n = number / 10000;
@@ -639,7 +639,7 @@ public class MyUtil {
         try(BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(targetPath))) {
             // The JPEG is written at quality 80. The Uri is returned once the stream has been
             // opened, even if compress fails; it is null only when an IOException occurs.
-            if (bmp.compress(Bitmap.CompressFormat.JPEG, 80, bos)) {
+            if (bmp != null && bmp.compress(Bitmap.CompressFormat.JPEG, 80, bos)) {
                 bos.flush();
             }
             mSourceUri = Uri.fromFile(new File(targetPath));
@@ -728,7 +728,8 @@ public class MyUtil {
 
     public String getDeviceName() {
         // getDefaultAdapter returns null on devices without Bluetooth.
-        String name = BluetoothAdapter.getDefaultAdapter().getName();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        String name = adapter != null ? adapter.getName() : null;
         if (TextUtils.isEmpty(name)) {
             name = Build.BRAND;
         }
