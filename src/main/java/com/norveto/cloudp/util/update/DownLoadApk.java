@@ -191,6 +191,8 @@ public class DownLoadApk {
                         }
                     }
 
+                } else {
+                    handler.sendEmptyMessage(DOWN_ERROR);
                 }
 
             } catch (Exception e) {
