@@ -146,8 +146,7 @@ public class UpdateVersionUtil {
     public static void deleteDir() {
         isState = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         if (isState) {
-            path = Environment.getExternalStorageDirectory().toString() + path;
-            File file = new File(path);
+            File file = new File(Environment.getExternalStorageDirectory().toString() + path);
             if (file.exists() && file.isDirectory()) {
                 File[] listFiles = file.listFiles();
                 if (listFiles != null) {
@@ -155,13 +154,27 @@ public class UpdateVersionUtil {
                         if (file1.isFile()) {
                             file1.delete();
                         } else if (file1.isDirectory()) {
-                            deleteDir();
+                            deleteDir(file1);
                         }
                     }
                     file.delete();
                 }
             }
         }
+    }
+
+    private static void deleteDir(File dir) {
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                if (child.isDirectory()) {
+                    deleteDir(child);
+                } else {
+                    child.delete();
+                }
+            }
+        }
+        dir.delete();
     }
 
     public interface UpdateVersionListener {
