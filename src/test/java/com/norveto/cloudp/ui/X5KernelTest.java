@@ -49,9 +49,8 @@ public class X5KernelTest {
 
     @Test
     public void unansweredLookupElsewhereKeepsTheSystemWebView() throws Exception {
-        ParamConfig.OUT_NET = false;
         CallPage.open(null);
-        AppSession.waitUntil("the failed look-up", () -> ParamConfig.OUT_NET);
+        AppSession.waitUntil("the failed look-up", () -> !ParamConfig.OUT_NET);
         CallPage.openLink("conference_no=9002");
         assertTrue(WebViewManager.getInstance().getWebView() instanceof PexView);
     }

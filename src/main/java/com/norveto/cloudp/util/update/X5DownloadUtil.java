@@ -72,9 +72,9 @@ public class X5DownloadUtil {
                         // bundle.getString("ip") can then throw on a null bundle.
                         if (bundle != null && !TextUtils.isEmpty(bundle.getString("ip")) || !MyUtil.getInstance().userX5kit()) {
                             String ip = bundle.getString("ip");
-                            // Only an exact "CN" country id counts as inside; any other non-empty
-                            // id sets OUT_NET to true and ends at once.
-                            if ("CN".equals(ip)) {
+                            // An empty country id, as from a failed look-up, or "CN" counts as
+                            // inside; any other id sets OUT_NET to true and ends at once.
+                            if (TextUtils.isEmpty(ip) || "CN".equals(ip)) {
                                 if (MyUtil.getInstance().userX5kit()
                                         && SharedData.readBoolean(context, "is_first_start")) {
                                     // initX5() only registers the TBS listener, so
