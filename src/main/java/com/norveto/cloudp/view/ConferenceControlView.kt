@@ -546,23 +546,23 @@ class ConferenceControlView @JvmOverloads constructor(context: Context, attrs: A
             // visible.
             if (list[5].isClick) {
                 if (!adapter?.isRecoding()!!) {
-                    adapterLand?.setRecoding(true)
+                    adapter?.setRecoding(true)
                     adapter?.notifyItemChanged(5, 10)
                 }
             }else{
                 if (list[5].isClick==false){
-                    adapterLand?.setRecoding(false)
+                    adapter?.setRecoding(false)
                     adapter?.notifyItemChanged(5, 13)
                 }
             }
             if (list[6].isClick) {
                 if (!adapter?.isLiving()!!) {
-                    adapterLand?.setLiving(true)
+                    adapter?.setLiving(true)
                     adapter?.notifyItemChanged(6, 10)
                 }
             }else{
                 if (list[6].isClick==false){
-                    adapterLand?.setLiving(false)
+                    adapter?.setLiving(false)
                     adapter?.notifyItemChanged(6,13)
                 }
             }
