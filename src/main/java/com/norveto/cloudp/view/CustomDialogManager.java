@@ -129,9 +129,9 @@ public class CustomDialogManager {
 					KeyEvent event) {
 				
 		        if (keyCode == KeyEvent.KEYCODE_BACK) {  
-		        	// Acts only on the first back event; auto-repeats fall through and return
-		        	// false.
-		        	if (event.getRepeatCount() == 0) { 
+		        	// Acts only on the first back key-down; key-up and auto-repeats fall through
+		        	// and return false.
+		        	if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) { 
 			        	if (isCancleOnBackDown) {
 			        		// Cancelling here also triggers onCancel before onBackKeyDown is
 			        		// called.
@@ -259,7 +259,7 @@ public class CustomDialogManager {
 					KeyEvent event) {
 
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
-					if (event.getRepeatCount() == 0) {
+					if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
 						if (isCancleOnBackDown) {
 							dialog.cancel();
 						}
@@ -467,7 +467,7 @@ public class CustomDialogManager {
 			public boolean onKey(DialogInterface dialog, int keyCode,
 					KeyEvent event) {
 		        if (keyCode == KeyEvent.KEYCODE_BACK) { 
-		        	if (event.getRepeatCount() == 0) { 
+		        	if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) { 
 			        	if (isCancleOnBackDown) {
 			        		dialog.cancel();
 			        	}
