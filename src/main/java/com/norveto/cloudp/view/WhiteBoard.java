@@ -185,6 +185,9 @@ public class WhiteBoard {
             Bitmap bitmap = null;
             try {
                 bitmap = BitmapFactory.decodeFile(imgPath);
+                if (bitmap == null) {
+                    throw new IllegalStateException("cannot decode image: " + imgPath);
+                }
                 ExifInterface exif = new ExifInterface(imgPath);
                 // EXIF orientation is applied here because BitmapFactory.decodeFile returns the
                 // pixels unrotated; mirrored orientations are left as they are.
@@ -212,8 +215,7 @@ public class WhiteBoard {
                 e.printStackTrace();
                 continue;
             }
-            // A null bitmap from decodeFile does not raise an exception here; it fails later in
-            // Bitmap2StrByBase64.
+            // A null bitmap from decodeFile is treated as an unreadable image and skipped above.
             String suffix = imgPath.substring(imgPath.lastIndexOf(".") + 1);
 
             stringBuilder.append("'");
