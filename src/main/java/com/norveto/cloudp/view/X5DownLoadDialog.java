@@ -4,8 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 /**
- * Builds and shows a second ProgressDialog in its constructor, so showing this dialog itself shows
- * a separate window.
+ * Configures and shows this ProgressDialog itself in its constructor.
  */
 public class X5DownLoadDialog extends ProgressDialog {
     public final String TAG = this.getClass().getSimpleName();
@@ -20,7 +19,7 @@ public class X5DownLoadDialog extends ProgressDialog {
     public void createDialog() {
         // Progress runs from 0 to 100. The user can dismiss it with back but not by touching
         // outside.
-        dialog = new ProgressDialog(context);
+        dialog = this;
         dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL); // 水平进度条
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
