@@ -69,7 +69,7 @@ public class WebViewManager {
     public <T> void setInstanceVariable(String key, PexCallback callback, T value) {
         String javascript;
         if (value instanceof String) {
-            javascript = "setInstanceVariable('" + key + "', '" + value + "');";
+            javascript = "setInstanceVariable('" + key + "', '" + escapeJs((String) value) + "');";
         } else {
             javascript = "setInstanceVariable('" + key + "', " + value + ");";
         }
@@ -254,7 +254,7 @@ public class WebViewManager {
                         sb.append(jsonStr);
                     } else {
                         sb.append("'");
-                        sb.append(jsonStr);
+                        sb.append(escapeJs(jsonStr));
                         sb.append("'");
                     }
                 } else {
@@ -262,7 +262,7 @@ public class WebViewManager {
                 }
             } else {
                 if (args[i] instanceof String) {
-                    sb.append(", '" + args[i] + "'");
+                    sb.append(", '" + escapeJs((String) args[i]) + "'");
                 } else {
                     sb.append("," + args[i]);
                 }
@@ -381,7 +381,7 @@ public class WebViewManager {
         if (value != null) {
             String javascript;
             if (value instanceof String) {
-                javascript = String.format("%s(%s)", callName, "'" + value + "'");
+                javascript = String.format("%s(%s)", callName, "'" + escapeJs((String) value) + "'");
             } else {
                 javascript = String.format("%s(%s)", callName, value);
             }
@@ -424,6 +424,12 @@ public class WebViewManager {
 
     private void addJavascript(String interfaceName, PexWBEvent pexWBEvent) {
         mWebView.addJsInterface(pexWBEvent, interfaceName);
+    }
+
+    private static String escapeJs(String s) {
+        return s.replace("\\", "\\\\").replace("'", "\\'")
+                .replace("\n", "\\n").replace("\r", "\\r")
+                .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
     }
 
     public String getFetchHost() {
