@@ -95,7 +95,7 @@ public class EditConferenceFragment extends BaseFragment implements View.OnClick
                     @Override
                     public void onError(boolean b, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(b, call, response, e);
-                        ToastShowCentel.show(_mActivity,getString(R.string.connect_error));
+                        ToastShowCentel.show(_mActivity,_mActivity.getString(R.string.connect_error));
                         MyUtil.getInstance().stopProgressDialog(_mActivity);
                     }
                 });
