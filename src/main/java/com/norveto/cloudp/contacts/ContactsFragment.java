@@ -83,12 +83,16 @@ public class ContactsFragment extends BaseFragment {
     public static ContactsFragment newInstance(boolean isEdit) {
         ContactsFragment fragment = new ContactsFragment();
         fragment.isEdit = isEdit;
+        Bundle args = new Bundle();
+        args.putBoolean("isEdit", isEdit);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public static ContactsFragment newInstance(boolean isEdit, boolean showTerminal) {
         ContactsFragment fragment = newInstance(isEdit);
         fragment.isShowTerminal = showTerminal;
+        fragment.getArguments().putBoolean("isShowTerminal", showTerminal);
         return fragment;
     }
 
@@ -96,6 +100,10 @@ public class ContactsFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            isEdit = getArguments().getBoolean("isEdit", isEdit);
+            isShowTerminal = getArguments().getBoolean("isShowTerminal", isShowTerminal);
+        }
         // Registration is scoped to the host activity and removed in onDestroy, so events reach
         // this fragment for its whole lifetime, including while it is hidden.
         EventBusActivityScope.getDefault(_mActivity).register(this);

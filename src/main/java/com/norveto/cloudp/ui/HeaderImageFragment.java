@@ -65,6 +65,11 @@ public class HeaderImageFragment extends BaseFragment {
         fragment.showSelectionDialog = showSelectionDialog;
         fragment.title = title;
         fragment.url.set(url);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("url", url);
+        args.putBoolean("showSelectionDialog", showSelectionDialog);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -74,6 +79,11 @@ public class HeaderImageFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            title = getArguments().getString("title", title);
+            url.set(getArguments().getString("url", url.get()));
+            showSelectionDialog = getArguments().getBoolean("showSelectionDialog", showSelectionDialog);
+        }
     }
 
     @Nullable

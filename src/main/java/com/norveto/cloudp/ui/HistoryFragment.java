@@ -41,12 +41,18 @@ public class HistoryFragment extends BaseCallFragment {
     public static HistoryFragment newInstance(String name) {
         HistoryFragment fragment = new HistoryFragment();
         fragment.name = name;
+        Bundle args = new Bundle();
+        args.putString("name", name);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            name = getArguments().getString("name", name);
+        }
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_history, container, false);
         init();
         return binding.getRoot();

@@ -55,18 +55,24 @@ public class HomeFragment extends BaseCallFragment {
     private SoftKeyBoardListener softKeyBoardListener;
 
     /**
-     * isPad is kept in a field, not in arguments, so it is not restored if the fragment is
-     * recreated by the system.
+     * isPad is also kept in the arguments, so it is restored if the fragment is recreated by the
+     * system.
      */
     public static HomeFragment newInstance(boolean isPad) {
         HomeFragment homeFragment = new HomeFragment();
         homeFragment.isPad = isPad;
+        Bundle args = new Bundle();
+        args.putBoolean("isPad", isPad);
+        homeFragment.setArguments(args);
         return homeFragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            isPad = getArguments().getBoolean("isPad", isPad);
+        }
         softKeyBoardListener = new SoftKeyBoardListener(_mActivity);
         EventBusActivityScope.getDefault(_mActivity).register(this);
     }

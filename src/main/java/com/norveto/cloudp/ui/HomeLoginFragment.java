@@ -70,6 +70,10 @@ public class HomeLoginFragment extends BaseCallFragment {
 		HomeLoginFragment fragment = new HomeLoginFragment();
 		fragment.isPad = isPad;
 		fragment.name = name;
+		Bundle args = new Bundle();
+		args.putBoolean("isPad", isPad);
+		args.putString("name", name);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -79,6 +83,10 @@ public class HomeLoginFragment extends BaseCallFragment {
 
 	@Override public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			isPad = getArguments().getBoolean("isPad", isPad);
+			name = getArguments().getString("name", name);
+		}
 		mList = new ArrayList<>();
 	}
 

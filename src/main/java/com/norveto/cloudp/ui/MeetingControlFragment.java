@@ -30,12 +30,18 @@ public class MeetingControlFragment extends BaseCallFragment {
     public static MeetingControlFragment newInstance(String displayName) {
         MeetingControlFragment fragment = new MeetingControlFragment();
         fragment.name = displayName;
+        Bundle args = new Bundle();
+        args.putString("name", displayName);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            name = getArguments().getString("name", name);
+        }
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_meeting_control, container, false);
         binding.toolbar.setModel(new ToolbarModel(true, getString(R.string.meeting_control_title), null, 0, false, false, new ToolbarModel.OnToolbarListener() {
             @Override

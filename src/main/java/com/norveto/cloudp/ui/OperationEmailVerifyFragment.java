@@ -87,9 +87,9 @@ public class OperationEmailVerifyFragment extends BaseFragment {
     public static OperationEmailVerifyFragment newInstance(String email) {
         Bundle args = new Bundle();
         OperationEmailVerifyFragment fragment = new OperationEmailVerifyFragment();
-        // email is kept in a plain field, not in the arguments Bundle, so it is only present on
-        // this exact instance.
+        // email is also kept in the arguments Bundle, so a recreated fragment gets it back.
         fragment.email = email;
+        args.putString("email", email);
         fragment.setArguments(args);
         return fragment;
     }
@@ -97,6 +97,9 @@ public class OperationEmailVerifyFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            email = getArguments().getString("email", email);
+        }
         dataRepository = new DataRepository();
     }
 

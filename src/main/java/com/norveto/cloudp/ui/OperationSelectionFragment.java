@@ -59,12 +59,16 @@ public class OperationSelectionFragment extends BaseFragment {
         fragment.setArguments(args);
         fragment.operationSelectionBeanList = operationSelectionBeans;
         fragment.email = email;
+        args.putString("email", email);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            email = getArguments().getString("email", email);
+        }
         View view = inflater.inflate(R.layout.fragment_operation_selection, container, false);
         init(view);
         return view;

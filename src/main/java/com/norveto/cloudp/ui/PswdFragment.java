@@ -45,12 +45,18 @@ public class PswdFragment extends BaseFragment {
     public static PswdFragment newInstance(String passwork) {
         PswdFragment fragment = new PswdFragment();
         fragment.passwork = passwork;
+        Bundle args = new Bundle();
+        args.putString("passwork", passwork);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            passwork = getArguments().getString("passwork", passwork);
+        }
         View view = inflater.inflate(R.layout.fragment_pswd, container, false);
         init(view);
         return view;

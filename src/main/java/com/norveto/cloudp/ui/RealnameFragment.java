@@ -41,12 +41,18 @@ public class RealnameFragment extends BaseFragment {
     public static RealnameFragment newInstance(String realname) {
         RealnameFragment fragment = new RealnameFragment();
         fragment.realname = realname;
+        Bundle args = new Bundle();
+        args.putString("realname", realname);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            realname = getArguments().getString("realname", realname);
+        }
         View view = inflater.inflate(R.layout.fragment_realname, container, false);
         init(view);
         return view;

@@ -74,12 +74,18 @@ public class WebContentFragment extends BaseFragment {
     public static WebContentFragment newInstance(String url) {
         WebContentFragment fragment = new WebContentFragment();
         fragment.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            url = getArguments().getString("url", url);
+        }
         mQueue = Looper.myQueue();
         EventBusActivityScope.getDefault(_mActivity).register(this);
     }
