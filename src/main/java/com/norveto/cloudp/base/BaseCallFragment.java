@@ -77,11 +77,11 @@ public class BaseCallFragment extends BaseFragment {
      */
     protected boolean isNullNumOrName(String conference, String name) {
         if (TextUtils.isEmpty(conference)) {
-            ToastShowCentel.show(_mActivity, getString(R.string.add_conference_num));
+            ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.add_conference_num));
             return true;
         }
         if (TextUtils.isEmpty(name)) {
-            ToastShowCentel.show(_mActivity, getString(R.string.realname_tip));
+            ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.realname_tip));
             return true;
         }
         return false;

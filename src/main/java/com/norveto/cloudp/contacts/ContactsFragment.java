@@ -603,7 +603,7 @@ public class ContactsFragment extends BaseFragment {
                                 public void onSyncFailed() {
                                     MyUtil.getInstance().stopProgressDialog(_mActivity);
                                     ToastShowCentel.show(_mActivity,
-                                            getString(R.string.request_failed));
+                                            _mActivity.getString(R.string.request_failed));
                                 }
 
                                 @Override
@@ -631,7 +631,7 @@ public class ContactsFragment extends BaseFragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     ToastShowCentel.show(_mActivity,
-                            getString(R.string.request_failed));
+                            _mActivity.getString(R.string.request_failed));
                 } finally {
                     MyUtil.getInstance().stopProgressDialog(_mActivity);
 
@@ -643,7 +643,7 @@ public class ContactsFragment extends BaseFragment {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 ToastShowCentel.show(_mActivity,
-                        getString(R.string.request_failed));
+                        _mActivity.getString(R.string.request_failed));
                 // Network errors close the dialog separately, because the finally block above runs
                 // only when a response arrives.
                 MyUtil.getInstance().stopProgressDialog(_mActivity);
@@ -707,7 +707,7 @@ public class ContactsFragment extends BaseFragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     ToastShowCentel.show(_mActivity,
-                            getString(R.string.request_failed));
+                            _mActivity.getString(R.string.request_failed));
                 }
             }
 
@@ -715,7 +715,7 @@ public class ContactsFragment extends BaseFragment {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 ToastShowCentel.show(_mActivity,
-                        getString(R.string.request_failed));
+                        _mActivity.getString(R.string.request_failed));
             }
         });
     }
@@ -751,7 +751,7 @@ public class ContactsFragment extends BaseFragment {
             @Override
             public void onSyncFailed() {
                 ToastShowCentel.show(_mActivity,
-                        getString(R.string.request_failed));
+                        _mActivity.getString(R.string.request_failed));
                 MyUtil.getInstance().stopProgressDialog(_mActivity);
             }
 

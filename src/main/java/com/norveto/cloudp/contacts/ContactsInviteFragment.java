@@ -196,7 +196,7 @@ public class ContactsInviteFragment extends BaseFragment {
                         if (ContactsManager.getInstance().getOnlineTerminalBeanList().size() > 0) {
                             updateTerminalSelectList((ContactTerminalModel) item);
                         } else {
-                            ToastShowCentel.show(_mActivity, getString(R.string.conf_invite_terminal_online_none_tip));
+                            ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.conf_invite_terminal_online_none_tip));
                             item.setCheckStatus(ContactSelectStatus.SELECT_NONE);
                             item.setCheckIconId(R.drawable.icon_item_select_none);
                         }

@@ -165,7 +165,7 @@ public class AddApointmentFragment extends BaseFragment implements View.OnClickL
                 break;
             case R.id.ll_appointment_room:
                 if (rooms.isEmpty()) {
-                    ToastShowCentel.show(_mActivity, getString(R.string.no_conference));
+                    ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.no_conference));
                     return;
                 }
                 final List<String> roomNames = new ArrayList<>();
@@ -262,15 +262,15 @@ public class AddApointmentFragment extends BaseFragment implements View.OnClickL
     private void submit() {
         String title = etTitle.getText().toString().trim();
         if (TextUtils.isEmpty(title)) {
-            ToastShowCentel.show(_mActivity, getString(R.string.add_appointment_title_tip));
+            ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.add_appointment_title_tip));
             return;
         }
         if (startTime == 0) {
-            ToastShowCentel.show(_mActivity, getString(R.string.add_appointment_time_tip));
+            ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.add_appointment_time_tip));
             return;
         }
         if (room == null) {
-            ToastShowCentel.show(_mActivity, getString(R.string.no_conference));
+            ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.no_conference));
             return;
         }
         MyUtil.getInstance().startProgressDialog(_mActivity, "");
@@ -293,7 +293,7 @@ public class AddApointmentFragment extends BaseFragment implements View.OnClickL
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                            ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
                         } finally {
                             MyUtil.getInstance().stopProgressDialog(_mActivity);
                         }
@@ -302,7 +302,7 @@ public class AddApointmentFragment extends BaseFragment implements View.OnClickL
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(isFromCache, call, response, e);
-                        ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                        ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
                         MyUtil.getInstance().stopProgressDialog(_mActivity);
                     }
                 });

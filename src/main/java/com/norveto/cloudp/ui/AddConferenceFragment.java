@@ -41,13 +41,13 @@ public class AddConferenceFragment extends BaseFragment implements View.OnClickL
             case R.id.bt_finish:
                 // Only whitespace counts as empty; the trimmed value is what gets sent.
                 if(numEdittext.getText().toString().trim().length() == 0) {
-                    ToastShowCentel.show(_mActivity,getString(R.string.add_conference_num));
+                    ToastShowCentel.show(_mActivity,_mActivity.getString(R.string.add_conference_num));
                     return;
                 }
                 // The host password must be exactly 6 characters after trimming, so the server is
                 // never asked with any other length.
                 if(hostcodeEdittext.getText().toString().trim().length() != 6){
-                    ToastShowCentel.show(_mActivity,getString(R.string.add_conference_code_tip));
+                    ToastShowCentel.show(_mActivity,_mActivity.getString(R.string.add_conference_code_tip));
                     return;
                 }
                 // Every path of the callbacks below must close this dialog, or it stays on screen.

@@ -325,7 +325,7 @@ public class AppointmentTimeSelectFragment extends BaseFragment implements View.
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
-                ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
                 MyUtil.getInstance().stopProgressDialog(_mActivity);
             }
         });
@@ -377,7 +377,7 @@ public class AppointmentTimeSelectFragment extends BaseFragment implements View.
                             pop();
                         }else {
                             //没有可用时间
-                            ToastShowCentel.show(_mActivity, getString(R.string.appointment_conference_notavailable_tip));
+                            ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.appointment_conference_notavailable_tip));
                         }
 
                     }
@@ -391,7 +391,7 @@ public class AppointmentTimeSelectFragment extends BaseFragment implements View.
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
-                ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
                 MyUtil.getInstance().stopProgressDialog(_mActivity);
             }
         });

@@ -46,10 +46,10 @@ public class EditConferenceFragment extends BaseFragment implements View.OnClick
                 // The name must be non-blank after trimming, and both passwords must be exactly 6
                 // characters after trimming; otherwise a tip is shown and nothing is sent.
                 if(nameEdittext.getText().toString().trim().length() ==0){
-                    ToastShowCentel.show(_mActivity,getString(R.string.add_conference_name_tip));
+                    ToastShowCentel.show(_mActivity,_mActivity.getString(R.string.add_conference_name_tip));
                     return;
                 }else if(hostcodeEdittext.getText().toString().trim().length() !=6 || guestcodeEdittext.getText().toString().trim().length() !=6){
-                    ToastShowCentel.show(_mActivity,getString(R.string.add_conference_code_tip));
+                    ToastShowCentel.show(_mActivity,_mActivity.getString(R.string.add_conference_code_tip));
                     return;
                 }
 

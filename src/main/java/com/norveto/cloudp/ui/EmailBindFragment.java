@@ -61,7 +61,7 @@ public class EmailBindFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
         String email = binding.bindEmailEdittext.getText().toString().trim();
         if (!email.matches(email_reg)){
-            ToastShowCentel.show(_mActivity, getString(R.string.email_reg_tip));
+            ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.email_reg_tip));
             return;
         }
         switch (v.getId()){
@@ -84,7 +84,7 @@ public class EmailBindFragment extends BaseFragment implements View.OnClickListe
                                     String code = object.optString("code");
                                     String msg = object.optString("msg");
                                     if ("0".equals(code)){
-                                        ToastShowCentel.show(_mActivity, getString(R.string.email_verify_send_tip));
+                                        ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.email_verify_send_tip));
                                     }else {
                                         // On a server error, the label, tick count and pending
                                         // ticks are all reset so the user can request again at
@@ -97,7 +97,7 @@ public class EmailBindFragment extends BaseFragment implements View.OnClickListe
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    ToastShowCentel.show(_mActivity, getString(R.string.send_fail));
+                                    ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.send_fail));
                                 }
                             }
 
@@ -105,7 +105,7 @@ public class EmailBindFragment extends BaseFragment implements View.OnClickListe
                             public void onError(boolean isFromCache, Call call,
                                                 @Nullable Response response, @Nullable Exception e) {
                                 super.onError(isFromCache, call, response, e);
-                                ToastShowCentel.show(_mActivity, getString(R.string.send_fail));
+                                ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.send_fail));
                             }
                         });
                 // Focus moves to the code field right after the request is queued, not after it
@@ -144,7 +144,7 @@ public class EmailBindFragment extends BaseFragment implements View.OnClickListe
                                         // Tells other screens in this activity to reload user info
                                         // now that the email has changed.
                                         EventBusActivityScope.getDefault(_mActivity).post(new UserEvent("USERINFO_ACTION"));
-                                        ToastShowCentel.show(_mActivity, getString(R.string.email_bind_success));
+                                        ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.email_bind_success));
                                     }else {
                                         ToastShowCentel.show(_mActivity, ErrorcodeUtils.getErrorMsg(_mActivity, code));
                                     }
@@ -159,7 +159,7 @@ public class EmailBindFragment extends BaseFragment implements View.OnClickListe
                             public void onError(boolean isFromCache, Call call,
                                                 @Nullable Response response, @Nullable Exception e) {
                                 super.onError(isFromCache, call, response, e);
-                                ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                                ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
                                 MyUtil.getInstance().stopProgressDialog(_mActivity);
                             }
                         });

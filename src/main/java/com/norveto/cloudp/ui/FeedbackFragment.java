@@ -155,7 +155,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                     // 300000 ms is five minutes. If the folder is older than that, it is deleted
                     // (the last zip first, so the folder can go) so that this attempt proceeds.
                     if (minus <= 300000){
-                        ToastShowCentel.show(_mActivity, getString(R.string.feedback_submit_tip1));
+                        ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.feedback_submit_tip1));
                         return;
                     }else {
                         new File(file, "android-1.0.0.zip").delete();
@@ -192,7 +192,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                                                 // Hides the suggestion panel in case it was open
                                                 // while the log upload ran.
                                                 suggestInput.setVisibility(View.GONE);
-                                                ToastShowCentel.show(_mActivity, getString(R.string.feedback_submit_log_tip));
+                                                ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.feedback_submit_log_tip));
                                             }else {
                                                 ToastShowCentel.show(_mActivity, ErrorcodeUtils.getErrorMsg(_mActivity, code));
                                             }
@@ -207,7 +207,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                                     public void onError(boolean isFromCache, Call call,
                                                         @Nullable Response response, @Nullable Exception e) {
                                         super.onError(isFromCache, call, response, e);
-                                        ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                                        ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
                                         MyUtil.getInstance().stopProgressDialog(_mActivity);
                                     }
                                 });
@@ -233,7 +233,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                                     String msg = object.optString("msg");
                                     if ("0".equals(code)){
                                         suggestInput.setVisibility(View.GONE);
-                                        ToastShowCentel.show(_mActivity, getString(R.string.feedback_submit_tip));
+                                        ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.feedback_submit_tip));
                                     }else {
                                         ToastShowCentel.show(_mActivity, ErrorcodeUtils.getErrorMsg(_mActivity, code));
                                     }
@@ -248,7 +248,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                             public void onError(boolean isFromCache, Call call,
                                                 @Nullable Response response, @Nullable Exception e) {
                                 super.onError(isFromCache, call, response, e);
-                                ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                                ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
                                 MyUtil.getInstance().stopProgressDialog(_mActivity);
                             }
                         });

@@ -181,7 +181,7 @@ public class HeaderImageFragment extends BaseFragment {
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
-                ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
                 MyUtil.getInstance().stopProgressDialog(_mActivity);
             }
         });
@@ -214,7 +214,7 @@ public class HeaderImageFragment extends BaseFragment {
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             if ("0".equals(code)) {
-                                ToastShowCentel.show(_mActivity, getString(R.string.save_success));
+                                ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.save_success));
                                 // Other screens in the same activity are told to refresh user info
                                 // only after the server accepts the change.
                                 EventBusActivityScope.getDefault(_mActivity).post(new UserEvent("USERINFO_ACTION"));

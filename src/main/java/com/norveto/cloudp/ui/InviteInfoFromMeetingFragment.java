@@ -54,7 +54,7 @@ public class InviteInfoFromMeetingFragment extends SupportFragment {
             switch (v.getId()){
                 case R.id.bt_copy_link:
                     copy(shortLink);
-                    ToastShowCentel.show(_mActivity,getString(R.string.copy_to_clipbaord_success));
+                    ToastShowCentel.show(_mActivity,_mActivity.getString(R.string.copy_to_clipbaord_success));
                     break;
                 case R.id.bt_copy_text:
                     // An empty guest password is replaced by the localized "no password" text, so
@@ -65,7 +65,7 @@ public class InviteInfoFromMeetingFragment extends SupportFragment {
                     // placeholders in the resource must keep this order.
                     String text = getString(R.string.share_template_in_meeting, shortLink,webUrl, vmrNum, password,vmrNum, password,vmrNum,password);
                     copy(text);
-                    ToastShowCentel.show(_mActivity,getString(R.string.copy_to_clipbaord_success));
+                    ToastShowCentel.show(_mActivity,_mActivity.getString(R.string.copy_to_clipbaord_success));
                     break;
                 case R.id.bt_retry:
                     getInfo();

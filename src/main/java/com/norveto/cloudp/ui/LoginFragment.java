@@ -297,7 +297,7 @@ public class LoginFragment extends BaseFragment {
 
                         // Network failures show a generic connection error and close the dialog so
                         // the screen is usable again.
-                        ToastShowCentel.show(_mActivity, getString(R.string.connect_error));
+                        ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.connect_error));
                         MyUtil.getInstance().stopProgressDialog(_mActivity);
                     }
                 };
@@ -460,7 +460,7 @@ public class LoginFragment extends BaseFragment {
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(isFromCache, call, response, e);
-                        ToastShowCentel.show(_mActivity, getString(R.string.connect_error));
+                        ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.connect_error));
                         MyUtil.getInstance().stopProgressDialog(_mActivity);
                     }
                 };
@@ -496,7 +496,7 @@ public class LoginFragment extends BaseFragment {
                 // Checked before the countdown starts, so an empty number neither sends a request
                 // nor locks the button.
                 if(binding.phoneEdittext.getText().toString().trim().length() == 0){
-                    ToastShowCentel.show(_mActivity,getString(R.string.login_phone_tip));
+                    ToastShowCentel.show(_mActivity,_mActivity.getString(R.string.login_phone_tip));
                     return;
                 }
                 binding.tvSendSms.setTextColor(getResources().getColor(R.color.color_B5B4B4));
@@ -531,7 +531,7 @@ public class LoginFragment extends BaseFragment {
                                     // A "0" code only means the SMS was sent; the countdown keeps
                                     // running either way.
                                     if ("0".equals(code)) {
-                                        ToastShowCentel.show(_mActivity, getString(R.string.login_sms_send_tip));
+                                        ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.login_sms_send_tip));
                                     } else {
                                         ToastShowCentel.show(_mActivity, ErrorcodeUtils.getErrorMsg(_mActivity,code));
                                     }
@@ -544,7 +544,7 @@ public class LoginFragment extends BaseFragment {
                             @Override
                             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                                 super.onError(isFromCache, call, response, e);
-                                ToastShowCentel.show(_mActivity, getString(R.string.send_fail));
+                                ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.send_fail));
                             }
                         });
 
@@ -584,7 +584,7 @@ public class LoginFragment extends BaseFragment {
                     //登陆成功
                     startWithPopTo(MainFragment.newInstance(), WelcomeFragment.class, true);
                 }else{
-                    ToastShowCentel.show(_mActivity,getString(R.string.request_failed));
+                    ToastShowCentel.show(_mActivity,_mActivity.getString(R.string.request_failed));
                 }
             }
         });

@@ -150,7 +150,7 @@ public class MainFragment extends BaseFragment {
         // account are cleared and the fragment is replaced by the welcome page. The return stops
         // the tabs and requests below from running with a null info.
         if (info == null) {
-            ToastShowCentel.show(_mActivity, getString(R.string.mine_unlogin));
+            ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.mine_unlogin));
             SharedData.delValue(_mActivity, "token");
             SharedData.delValue(_mActivity, "account");
             startWithPop(WelcomeFragment.newInstance());
@@ -300,7 +300,7 @@ public class MainFragment extends BaseFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                    ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
                 } finally {
                     // 操作完毕后，停止转圈
                     MyUtil.getInstance().stopProgressDialog(_mActivity);
@@ -311,7 +311,7 @@ public class MainFragment extends BaseFragment {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 // 请求失败后，停止转圈
-                ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
                 MyUtil.getInstance().stopProgressDialog(_mActivity);
             }
         });
@@ -341,7 +341,7 @@ public class MainFragment extends BaseFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                    ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
                 } finally {
                     MyUtil.getInstance().startProgressDialog(_mActivity, "");
                 }
@@ -350,7 +350,7 @@ public class MainFragment extends BaseFragment {
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
-                ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
                 MyUtil.getInstance().stopProgressDialog(_mActivity);
             }
         });
@@ -377,7 +377,7 @@ public class MainFragment extends BaseFragment {
 
             @Override
             public void onSyncFailed() {
-                ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
                 MyUtil.getInstance().stopProgressDialog(_mActivity);
             }
 
@@ -470,10 +470,10 @@ public class MainFragment extends BaseFragment {
             case Event_Bind_Email:
                 // 已绑定，则Toast，不能再绑定
                 if (!TextUtils.isEmpty(info.getEmail())) {
-                    ToastShowCentel.show(_mActivity, getString(R.string.email_bind_already));
+                    ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.email_bind_already));
                     return;
                 } else if (info.getAuthentication() == 2) {
-                    ToastShowCentel.show(_mActivity, getString(R.string.email_bind_already_verify_operation));
+                    ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.email_bind_already_verify_operation));
                 } else {
                     startForResult(EmailBindFragment.newInstance(), EMAIL_BIND_ACTION);
                 }
@@ -487,7 +487,7 @@ public class MainFragment extends BaseFragment {
                 if (conferenceJson != null) {
                     start(MyConferenceFragment.newInstance(conferenceJson));
                 } else {
-                    ToastShowCentel.show(_mActivity, getString(R.string.mine_refresh));
+                    ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.mine_refresh));
                 }
                 // 每次前进一个页面，同步到相应的信息后，同时去拉一遍最新的数据
                 getMyConference();
@@ -496,7 +496,7 @@ public class MainFragment extends BaseFragment {
                 if (info != null) {
                     start(PswdFragment.newInstance(info.getPasswork()));
                 } else {
-                    ToastShowCentel.show(_mActivity, getString(R.string.mine_refresh));
+                    ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.mine_refresh));
                 }
                 getUserInfo();
                 break;

@@ -131,7 +131,7 @@ public class OperationEmailVerifyFragment extends BaseFragment {
                         // The countdown only starts after the server accepts the send; any failure
                         // re-enables send straight away so the user can retry.
                         timeCountHandler.sendEmptyMessage(MESSAGE_TIME_TIKER_START);
-                        ToastShowCentel.show(_mActivity, getString(R.string.email_verify_send_tip));
+                        ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.email_verify_send_tip));
                     } else {
                         setSendButtonStatus(true, getString(R.string.operation_contact_verify_email_verify_send_again));
                         ToastShowCentel.show(_mActivity, ErrorcodeUtils.getErrorMsg(_mActivity, code));
@@ -139,7 +139,7 @@ public class OperationEmailVerifyFragment extends BaseFragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     setSendButtonStatus(true, getString(R.string.operation_contact_verify_email_verify_send_again));
-                    ToastShowCentel.show(_mActivity, getString(R.string.send_fail));
+                    ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.send_fail));
                 }
             }
 
@@ -147,7 +147,7 @@ public class OperationEmailVerifyFragment extends BaseFragment {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 setSendButtonStatus(true, getString(R.string.operation_contact_verify_email_verify_send_again));
-                ToastShowCentel.show(_mActivity, getString(R.string.send_fail));
+                ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.send_fail));
             }
         });
     }
@@ -213,7 +213,7 @@ public class OperationEmailVerifyFragment extends BaseFragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                            ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
                         } finally {
                             // In finally, so the progress dialog closes after success, rejection
                             // and JSON errors alike.
@@ -225,7 +225,7 @@ public class OperationEmailVerifyFragment extends BaseFragment {
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(isFromCache, call, response, e);
                         MyUtil.getInstance().stopProgressDialog(_mActivity);
-                        ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                        ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
                     }
                 });
             }

@@ -251,7 +251,7 @@ public class OperationMineFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                    ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
                     selectedItem = lastSelectedItem;
                     MyUtil.getInstance().stopProgressDialog(_mActivity);
                 }
@@ -260,7 +260,7 @@ public class OperationMineFragment extends BaseFragment {
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
-                ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
                 MyUtil.getInstance().stopProgressDialog(_mActivity);
                 selectedItem = lastSelectedItem;
             }
@@ -345,7 +345,7 @@ public class OperationMineFragment extends BaseFragment {
 
             @Override
             public void onSyncFailed() {
-                ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
                 MyUtil.getInstance().stopProgressDialog(_mActivity);
             }
         });

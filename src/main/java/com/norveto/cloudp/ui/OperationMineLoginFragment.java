@@ -142,7 +142,7 @@ public class OperationMineLoginFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                    ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
                     MyUtil.getInstance().stopProgressDialog(_mActivity);
                 }
             }
@@ -150,7 +150,7 @@ public class OperationMineLoginFragment extends BaseFragment {
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
-                ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
                 MyUtil.getInstance().stopProgressDialog(_mActivity);
             }
         });
@@ -184,7 +184,7 @@ public class OperationMineLoginFragment extends BaseFragment {
 
             @Override
             public void onSyncFailed() {
-                ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
                 MyUtil.getInstance().stopProgressDialog(_mActivity);
             }
         });

@@ -124,7 +124,7 @@ public class OperationRealNameFragment extends BaseFragment {
                 // Whitespace-only input is caught here rather than by the button state.
                 String name = realName.getText().toString().trim();
                 if (TextUtils.isEmpty(name)) {
-                    ToastShowCentel.show(_mActivity, getString(R.string.realname_tip));
+                    ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.realname_tip));
                     return;
                 }
                 requestSetRealName(name);
@@ -197,7 +197,7 @@ public class OperationRealNameFragment extends BaseFragment {
 
             @Override
             public void onSyncFailed() {
-                ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
                 MyUtil.getInstance().stopProgressDialog(_mActivity);
             }
         });

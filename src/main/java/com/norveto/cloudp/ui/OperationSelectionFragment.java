@@ -173,7 +173,7 @@ public class OperationSelectionFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                    ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
                 }
 
             }
@@ -183,7 +183,7 @@ public class OperationSelectionFragment extends BaseFragment {
                 // The super call runs first so the base callback handles the error before the
                 // toast appears.
                 super.onError(isFromCache, call, response, e);
-                ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
             }
         });
     }
@@ -214,7 +214,7 @@ public class OperationSelectionFragment extends BaseFragment {
 
             @Override
             public void onSyncFailed() {
-                ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
                 MyUtil.getInstance().stopProgressDialog(_mActivity);
             }
 

@@ -245,7 +245,7 @@ public class PhoneBindFragment extends BaseFragment implements View.OnClickListe
                 // If neither layout has been inflated, sms keeps its earlier value, and it stays
                 // null when nothing was ever read.
                 if(sms.length()==0){
-                    ToastShowCentel.show(_mActivity,getString(R.string.phone_bind_sms_inputtip));
+                    ToastShowCentel.show(_mActivity,_mActivity.getString(R.string.phone_bind_sms_inputtip));
                     return;
                 }
                 // The progress dialog is closed in both the finally block and onError, so it is
@@ -267,7 +267,7 @@ public class PhoneBindFragment extends BaseFragment implements View.OnClickListe
                                     // A code of "0" means success. Any other code is turned into a
                                     // message by ErrorcodeUtils.
                                     if("0".equals(code)){
-                                        ToastShowCentel.show(_mActivity,getString(R.string.phone_bind_success));
+                                        ToastShowCentel.show(_mActivity,_mActivity.getString(R.string.phone_bind_success));
                                         // The success stub goes through the same parent check, so
                                         // a second successful bind reuses the layout that is
                                         // already inflated.
@@ -300,7 +300,7 @@ public class PhoneBindFragment extends BaseFragment implements View.OnClickListe
                                     }
                                 } catch (JSONException je) {
                                     je.printStackTrace();
-                                    ToastShowCentel.show(_mActivity,getString(R.string.request_failed));
+                                    ToastShowCentel.show(_mActivity,_mActivity.getString(R.string.request_failed));
                                 } finally {
                                     MyUtil.getInstance().stopProgressDialog(_mActivity);
                                 }
@@ -309,7 +309,7 @@ public class PhoneBindFragment extends BaseFragment implements View.OnClickListe
                             @Override
                             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                                 super.onError(isFromCache, call, response, e);
-                                ToastShowCentel.show(_mActivity,getString(R.string.request_failed));
+                                ToastShowCentel.show(_mActivity,_mActivity.getString(R.string.request_failed));
                                 MyUtil.getInstance().stopProgressDialog(_mActivity);
                             }
                         });
@@ -353,7 +353,7 @@ public class PhoneBindFragment extends BaseFragment implements View.OnClickListe
                                                     String code = jsonObject.optString("code");
                                                     String msg = jsonObject.optString("msg");
                                                     if("0".equals(code)){
-                                                        ToastShowCentel.show(_mActivity,getString(R.string.login_sms_send_tip));
+                                                        ToastShowCentel.show(_mActivity,_mActivity.getString(R.string.login_sms_send_tip));
                                                         tv_title.setText(getString(R.string.phone_bind_sms_title));
                                                         // The countdown starts only once the server accepts
                                                         // the request. A failed send leaves the change
@@ -384,14 +384,14 @@ public class PhoneBindFragment extends BaseFragment implements View.OnClickListe
                                                     }
                                                 } catch (JSONException je) {
                                                     je.printStackTrace();
-                                                    ToastShowCentel.show(_mActivity,getString(R.string.send_fail));
+                                                    ToastShowCentel.show(_mActivity,_mActivity.getString(R.string.send_fail));
                                                 }
                                             }
 
                                             @Override
                                             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                                                 super.onError(isFromCache, call, response, e);
-                                                ToastShowCentel.show(_mActivity,getString(R.string.send_fail));
+                                                ToastShowCentel.show(_mActivity,_mActivity.getString(R.string.send_fail));
                                             }
                                         });
 
@@ -464,7 +464,7 @@ public class PhoneBindFragment extends BaseFragment implements View.OnClickListe
                             @Override
                             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                                 super.onError(isFromCache, call, response, e);
-                                ToastShowCentel.show(_mActivity,getString(R.string.send_fail));
+                                ToastShowCentel.show(_mActivity,_mActivity.getString(R.string.send_fail));
                             }
                         });
                 tvResentSms.setVisibility(View.VISIBLE);

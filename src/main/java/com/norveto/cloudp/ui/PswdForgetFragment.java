@@ -231,7 +231,7 @@ public class PswdForgetFragment extends BaseFragment implements View.OnClickList
                     return;
                 }
                 if (phoneEdittext.getText().toString().trim().length() == 0) {
-                    ToastShowCentel.show(_mActivity, getString(R.string.login_phone_tip));
+                    ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.login_phone_tip));
                     return;
                 }
                 String phoneNet = "";
@@ -262,7 +262,7 @@ public class PswdForgetFragment extends BaseFragment implements View.OnClickList
                                     String code = object.optString("code");
                                     String msg = object.optString("msg");
                                     if ("0".equals(code)) {
-                                        ToastShowCentel.show(_mActivity, getString(R.string.login_sms_send_tip));
+                                        ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.login_sms_send_tip));
                                     } else {//服务端返回错误信息
                                         ToastShowCentel.show(_mActivity, ErrorcodeUtils.getErrorMsg(_mActivity, code));
                                     }
@@ -275,14 +275,14 @@ public class PswdForgetFragment extends BaseFragment implements View.OnClickList
                             @Override
                             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                                 super.onError(isFromCache, call, response, e);
-                                ToastShowCentel.show(_mActivity, getString(R.string.send_fail));
+                                ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.send_fail));
                             }
                         });
 
                 break;
             case R.id.bt_next:
                 if (phoneEdittext.getText().toString().trim().length() == 0) {
-                    ToastShowCentel.show(_mActivity, getString(R.string.login_phone_tip));
+                    ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.login_phone_tip));
                     return;
                 }
                 String phoneNet1 = "";
@@ -334,7 +334,7 @@ public class PswdForgetFragment extends BaseFragment implements View.OnClickList
                             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                                 super.onError(isFromCache, call, response, e);
                                 MyUtil.getInstance().stopProgressDialog(_mActivity);
-                                ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                                ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
 
                             }
                         });
@@ -347,11 +347,11 @@ public class PswdForgetFragment extends BaseFragment implements View.OnClickList
                 // string, and the new-password field is read without trim, so a space in it fails
                 // the check.
                 if (!new_pswd.matches(reg)) {
-                    ToastShowCentel.show(_mActivity, getString(R.string.pswd_reg_tip));
+                    ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.pswd_reg_tip));
                     return;
                 }
                 if (!new_pswd.equals(confirm_pswd)) {
-                    ToastShowCentel.show(_mActivity, getString(R.string.pswd_dif_error));
+                    ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.pswd_dif_error));
                     return;
                 }
                 // If building the JSON fails, mediaType stays empty and an empty body is sent.
@@ -382,7 +382,7 @@ public class PswdForgetFragment extends BaseFragment implements View.OnClickList
                                         // leaves.
                                         handler.removeMessages(SMS_ACTION);
                                         pop();
-                                        ToastShowCentel.show(_mActivity, getString(R.string.save_success));
+                                        ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.save_success));
                                     } else {//服务端返回错误信息
                                         ToastShowCentel.show(_mActivity, ErrorcodeUtils.getErrorMsg(_mActivity, code));
                                     }

@@ -97,15 +97,15 @@ public class PswdFragment extends BaseFragment {
         String oldPswd = etOld.getText().toString();
         String newPswd = etNew.getText().toString();
         if (!TextUtils.isEmpty(passwork) && TextUtils.isEmpty(oldPswd)) {
-            ToastShowCentel.show(_mActivity, getString(R.string.pswd_old_tip));
+            ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.pswd_old_tip));
             return;
         }
         if (!newPswd.matches(reg)) {
-            ToastShowCentel.show(_mActivity, getString(R.string.pswd_reg_tip));
+            ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.pswd_reg_tip));
             return;
         }
         if (!newPswd.equals(etConfirm.getText().toString())) {
-            ToastShowCentel.show(_mActivity, getString(R.string.pswd_dif_error));
+            ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.pswd_dif_error));
             return;
         }
         String mediaType = "";
@@ -132,7 +132,7 @@ public class PswdFragment extends BaseFragment {
                             JSONObject object = new JSONObject(s);
                             String code = object.optString("code");
                             if ("0".equals(code)) {
-                                ToastShowCentel.show(_mActivity, getString(R.string.save_success));
+                                ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.save_success));
                                 // the profile now says a password is set
                                 EventBusActivityScope.getDefault(_mActivity).post(new UserEvent("USERINFO_ACTION"));
                                 pop();
@@ -148,7 +148,7 @@ public class PswdFragment extends BaseFragment {
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(isFromCache, call, response, e);
                         MyUtil.getInstance().stopProgressDialog(_mActivity);
-                        ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                        ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
                     }
                 });
     }

@@ -82,7 +82,7 @@ public class RealnameFragment extends BaseFragment {
     private void save() {
         String name = etRealname.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            ToastShowCentel.show(_mActivity, getString(R.string.realname_tip));
+            ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.realname_tip));
             return;
         }
         // the user's own email and organisation go with it, as on the meeting page
@@ -104,7 +104,7 @@ public class RealnameFragment extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(s);
                     String code = jsonObject.optString("code");
                     if ("0".equals(code)) {
-                        ToastShowCentel.show(_mActivity, getString(R.string.save_success));
+                        ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.save_success));
                         EventBusActivityScope.getDefault(_mActivity).post(new UserEvent("USERINFO_ACTION"));
                         pop();
                     } else {
@@ -119,7 +119,7 @@ public class RealnameFragment extends BaseFragment {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 MyUtil.getInstance().stopProgressDialog(_mActivity);
-                ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
             }
         });
     }

@@ -2870,7 +2870,7 @@ public class VideoFragment extends BaseFragment implements IVideoView, IControlV
         {
             if (uuid == null)
             {
-                ToastShowCentel.show(_mActivity, getString(R.string.request_failed));
+                ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.request_failed));
             }
             else
             {
@@ -3538,7 +3538,7 @@ public class VideoFragment extends BaseFragment implements IVideoView, IControlV
         {
             if (videoViewPresenter.isP2PMode())
             {
-                ToastShowCentel.show(_mActivity, getString(R.string.operation_no_permission));
+                ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.operation_no_permission));
                 return;
             }
             if (portait.getVisibility() == View.VISIBLE)
@@ -4166,7 +4166,7 @@ public class VideoFragment extends BaseFragment implements IVideoView, IControlV
                 case R.id.swichCamera:
                     if (!TextUtils.isEmpty(callType))
                     {
-                        ToastShowCentel.show(_mActivity, getString(R.string.operation_no_permission));
+                        ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.operation_no_permission));
                     }
                     else
                     {

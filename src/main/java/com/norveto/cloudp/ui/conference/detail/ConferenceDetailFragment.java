@@ -473,7 +473,7 @@ public class ConferenceDetailFragment extends BaseCallFragment {
                         // A meeting in progress (start <= now <= end, both ends included) cannot
                         // be cancelled. A toast is shown, and the click still counts as handled.
                         if (conferenceInfo.currentTime <= conferenceInfo.endTime && conferenceInfo.currentTime >= conferenceInfo.startTime) {
-                            ToastShowCentel.show(_mActivity, getString(R.string.conference_detail_menu_item_tip));
+                            ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.conference_detail_menu_item_tip));
                             return true;
                         }
 
@@ -555,7 +555,7 @@ public class ConferenceDetailFragment extends BaseCallFragment {
         if (permissionEvent != null && Manifest.permission.WRITE_CALENDAR.equals(permissionEvent.permissionName)
                 && permissionEvent.grantedResult == PackageManager.PERMISSION_DENIED
                 && !permissionEvent.shouldShowRequestPermissionRationale) {
-            ToastShowCentel.show(_mActivity, getString(R.string.permission_no_calendar_toast));
+            ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.permission_no_calendar_toast));
         }
 
     }
