@@ -305,6 +305,8 @@ public class AppointmentTimeSelectFragment extends BaseFragment implements View.
 
                 // A body Gson cannot parse throws before this, leaving the progress dialog open.
                 MyUtil.getInstance().stopProgressDialog(_mActivity);
+                // An empty body gives a null bean
+                if(responseBean == null) return;
 
                 if(responseBean.getCode().equals("0")){
                     if(responseBean.getData() != null){
@@ -354,6 +356,8 @@ public class AppointmentTimeSelectFragment extends BaseFragment implements View.
                 BaseResponseBean<ArrayList<ConferenceAppointmentTimeBean>> responseBean = gson.fromJson(s,type);
 
                 MyUtil.getInstance().stopProgressDialog(_mActivity);
+                // An empty body gives a null bean
+                if(responseBean == null) return;
 
                 if(responseBean.getCode().equals("0")){
                     if(responseBean.getData() != null){
