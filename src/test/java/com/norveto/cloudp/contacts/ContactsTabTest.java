@@ -206,6 +206,17 @@ public class ContactsTabTest {
     }
 
     @Test
+    public void allTerminalsPickedAfterOneCountOnce() throws Exception {
+        View picker = openPicker();
+        clickText(picker, "Terminals");
+        tapCheck(top(), "Board Room A");
+        activity.onBackPressed();
+        settle();
+        tapCheck(picker, "Terminals");
+        assertEquals("Invite (3)", ((TextView) picker.findViewById(R.id.button_invite)).getText().toString());
+    }
+
+    @Test
     public void unpickingFromAPickedDepartmentKeepsItsPeopleListed() throws Exception {
         View picker = openPicker();
         tapCheck(picker, "Engineering");
