@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 36: controlling a meeting without joining its media (call type "none"), started from the meeting-control page. */
+/** Controlling a meeting without joining its media (call type "none"), started from the meeting-control page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingWebView.class)
 public class ConferenceControlTest {

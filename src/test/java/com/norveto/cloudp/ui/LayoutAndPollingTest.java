@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 34: the host sets the layout of the call, and the main screen with polling (through MainModelActivity). */
+/** The host sets the layout of the call, and the main screen with polling (through MainModelActivity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingWebView.class)
 public class LayoutAndPollingTest {

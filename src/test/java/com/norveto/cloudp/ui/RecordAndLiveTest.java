@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 35: recording and live streaming from the call, as the host, with the server's permission. */
+/** Recording and live streaming from the call, as the host, with the server's permission. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingWebView.class)
 public class RecordAndLiveTest {

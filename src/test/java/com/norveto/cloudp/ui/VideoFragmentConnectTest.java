@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 30: joining a meeting from a link, the call page's setup, PIN entry, presence, history and call log. */
+/** Joining a meeting from a link, the call page's setup, PIN entry, presence, history and call log. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingWebView.class)
 public class VideoFragmentConnectTest {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 31: the in-call controls, chat, statistics, audio routing, phone calls and network changes. */
+/** The in-call controls, chat, statistics, audio routing, phone calls and network changes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingWebView.class)
 public class VideoFragmentControlsTest {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 33: inviting people from inside the call: the room's link and dialling out to an endpoint. */
+/** Inviting people from inside the call: the room's link and dialling out to an endpoint. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingWebView.class)
 public class VideoLeftInviteFragmentTest {

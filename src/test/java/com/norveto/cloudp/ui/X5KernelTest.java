@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 43: at the first start the app looks up its country by IP to choose between the X5 kernel and the
+ * At the first start the app looks up its country by IP to choose between the X5 kernel and the
  * system WebView. The look-up service (a third party) does not answer here; the app copes with that.
  */
 @RunWith(RobolectricTestRunner.class)
