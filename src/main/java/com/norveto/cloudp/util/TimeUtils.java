@@ -36,17 +36,17 @@ public class TimeUtils {
 
     /**
      * 组织时间
+     * @param nowTime 当前时间
      * @param startTime 会议开始时间
      * @param stopTime 会议结束时间
-     * @param nowTime 当前时间
      * @return
      */
-    public static String getDistanceTime(Context context,long startTime , long stopTime,long nowTime) {
-        long diff =(stopTime-startTime)*1000;
-        long diff2 =(nowTime-startTime)*1000;
+    public static String getDistanceTime(Context context,long nowTime , long startTime,long stopTime) {
+        long diff =(startTime-nowTime)*1000;
+        long diff2 =(stopTime-nowTime)*1000;
 
-        // A window that is zero length or reversed counts as ongoing when now is at or after the
-        // start, and as finished otherwise.
+        // Once now is at or after the start, the meeting counts as ongoing until the stop time,
+        // and as finished after it.
         if(diff <= 0){
             if(diff2 >= 0){
                 return context.getString(R.string.conference_detail_info_day_left_ongoing);
