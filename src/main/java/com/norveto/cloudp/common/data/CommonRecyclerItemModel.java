@@ -1,5 +1,6 @@
 package com.norveto.cloudp.common.data;
 
+import com.norveto.cloudp.BR;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
@@ -27,10 +28,9 @@ public class CommonRecyclerItemModel extends BaseObservable {
 
     public void setIconRes(int iconRes) {
         this.iconRes = iconRes;
-        // The int passed to notifyPropertyChanged is the data binding id of this @Bindable
-        // property. It is a literal, so keep it in step with the generated ids when bindable
-        // properties are added or renamed.
-        notifyPropertyChanged(43);
+        // The id passed to notifyPropertyChanged is the data binding id of this @Bindable
+        // property, as BR names it.
+        notifyPropertyChanged(BR.iconRes);
     }
 
     @Bindable
@@ -41,7 +41,7 @@ public class CommonRecyclerItemModel extends BaseObservable {
     public void setTitle(String title) {
         this.title = title;
         // Must stay the same id as ToolbarModel.setTitle, since both notify the "title" property.
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.title);
     }
 
     @Bindable
@@ -51,7 +51,7 @@ public class CommonRecyclerItemModel extends BaseObservable {
 
     public void setDesp(String desp) {
         this.desp = desp;
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.desp);
     }
 
     @Bindable
@@ -62,6 +62,6 @@ public class CommonRecyclerItemModel extends BaseObservable {
     public void setShowRightIcon(boolean showRightIcon) {
         this.showRightIcon = showRightIcon;
         // A boolean getter named isShowRightIcon binds as property showRightIcon.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.showRightIcon);
     }
 }

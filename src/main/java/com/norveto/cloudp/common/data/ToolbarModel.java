@@ -1,5 +1,6 @@
 package com.norveto.cloudp.common.data;
 
+import com.norveto.cloudp.BR;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
@@ -36,9 +37,8 @@ public class ToolbarModel extends BaseObservable {
 
     public void setShowBack(boolean showBack) {
         this.showBack = showBack;
-        // Literal binding id; must match the generated id for showBack or the view will not
-        // refresh.
-        notifyPropertyChanged(40);
+        // The binding id of showBack; without this notification the view does not refresh.
+        notifyPropertyChanged(BR.showBack);
     }
 
     @Bindable
@@ -48,7 +48,7 @@ public class ToolbarModel extends BaseObservable {
 
     public void setTitle(String title) {
         this.title = title;
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.title);
     }
 
     @Bindable
@@ -60,7 +60,7 @@ public class ToolbarModel extends BaseObservable {
         this.rightText = rightText;
         // Only the text changes here. Visibility is driven separately by showRightText, so set
         // both when showing new text.
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.rightText);
     }
 
     @Bindable
@@ -71,7 +71,7 @@ public class ToolbarModel extends BaseObservable {
     public void setRightImgRes(int rightImgRes) {
         this.rightImgRes = rightImgRes;
         // Same split as the text: rightImgRes and showRightImg are notified independently.
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.rightImgRes);
     }
 
     @Bindable
@@ -81,7 +81,7 @@ public class ToolbarModel extends BaseObservable {
 
     public void setShowRightText(boolean showRightText) {
         this.showRightText = showRightText;
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.showRightText);
     }
 
     @Bindable
@@ -91,7 +91,7 @@ public class ToolbarModel extends BaseObservable {
 
     public void setShowRightImg(boolean showRightImg) {
         this.showRightImg = showRightImg;
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.showRightImg);
     }
 
     public OnToolbarListener getOnToolbarListener() {

@@ -1,5 +1,6 @@
 package com.norveto.cloudp.contacts.data;
 
+import com.norveto.cloudp.BR;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
@@ -19,9 +20,9 @@ public class BaseContactModel extends BaseObservable {
 
     public void setEdit(boolean isEdit) {
         this.isEdit = isEdit;
-        // The ids 20, 47 and 48 are generated binding ids for the Bindable getters; they must
-        // match them or bound views will not refresh.
-        notifyPropertyChanged(20);
+        // BR.edit, BR.checkStatus and BR.checkIconId are the binding ids of the Bindable
+        // getters; bound views refresh only when these are notified.
+        notifyPropertyChanged(BR.edit);
     }
 
     @Bindable
@@ -31,7 +32,7 @@ public class BaseContactModel extends BaseObservable {
 
     public void setCheckStatus(ContactSelectStatus checkStatus) {
         this.checkStatus = checkStatus;
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.checkStatus);
     }
 
     @Bindable
@@ -41,6 +42,6 @@ public class BaseContactModel extends BaseObservable {
 
     public void setCheckIconId(int checkIconId) {
         this.checkIconId = checkIconId;
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.checkIconId);
     }
 }

@@ -1,5 +1,6 @@
 package com.norveto.cloudp.contacts.data;
 
+import com.norveto.cloudp.BR;
 import android.databinding.Bindable;
 
 // List model of a department row: its name and the number of contacts in it (total)
@@ -22,7 +23,7 @@ public class ContactDepModel extends BaseContactModel {
 
     public void setId(String id) {
         this.id = id;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.id);
     }
 
     @Bindable
@@ -32,7 +33,7 @@ public class ContactDepModel extends BaseContactModel {
 
     public void setName(String name) {
         this.name = name;
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.name);
     }
 
     @Bindable
@@ -42,7 +43,7 @@ public class ContactDepModel extends BaseContactModel {
 
     public void setTotal(String total) {
         this.total = total;
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.total);
     }
 
     @Bindable
@@ -52,7 +53,7 @@ public class ContactDepModel extends BaseContactModel {
 
     public void setOrgId(String orgId) {
         this.orgId = orgId;
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.orgId);
     }
 
     @Bindable
@@ -62,6 +63,6 @@ public class ContactDepModel extends BaseContactModel {
 
     public void setParentId(String parentId) {
         this.parentId = parentId;
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.parentId);
     }
 }

@@ -1,5 +1,6 @@
 package com.norveto.cloudp.contacts.data;
 
+import com.norveto.cloudp.BR;
 import android.databinding.Bindable;
 
 // List and detail model of a person; photo is the avatar's address, thumb its small version
@@ -38,7 +39,7 @@ public class ContactDetailModel extends BaseContactModel {
 
     public void setId(String id) {
         this.id = id;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.id);
     }
 
     @Bindable
@@ -48,7 +49,7 @@ public class ContactDetailModel extends BaseContactModel {
 
     public void setName(String name) {
         this.name = name;
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.name);
     }
 
     @Bindable
@@ -58,7 +59,7 @@ public class ContactDetailModel extends BaseContactModel {
 
     public void setPosition(String position) {
         this.position = position;
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.position);
     }
 
     @Bindable
@@ -68,7 +69,7 @@ public class ContactDetailModel extends BaseContactModel {
 
     public void setOrgId(String orgId) {
         this.orgId = orgId;
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.orgId);
     }
 
     @Bindable
@@ -78,7 +79,7 @@ public class ContactDetailModel extends BaseContactModel {
 
     public void setDeptId(String deptId) {
         this.deptId = deptId;
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.deptId);
     }
 
     @Bindable
@@ -88,7 +89,7 @@ public class ContactDetailModel extends BaseContactModel {
 
     public void setDeptName(String deptName) {
         this.deptName = deptName;
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.deptName);
     }
 
     @Bindable
@@ -98,7 +99,7 @@ public class ContactDetailModel extends BaseContactModel {
 
     public void setCompanyName(String companyName) {
         this.companyName = companyName;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.companyName);
     }
 
     @Bindable
@@ -108,7 +109,7 @@ public class ContactDetailModel extends BaseContactModel {
 
     public void setEmail(String email) {
         this.email = email;
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.email);
     }
 
     @Bindable
@@ -118,7 +119,7 @@ public class ContactDetailModel extends BaseContactModel {
 
     public void setPhone(String phone) {
         this.phone = phone;
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.phone);
     }
 
     @Bindable
@@ -128,7 +129,7 @@ public class ContactDetailModel extends BaseContactModel {
 
     public void setPhoto(String photo) {
         this.photo = photo;
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.photo);
     }
 
     @Bindable
@@ -138,7 +139,7 @@ public class ContactDetailModel extends BaseContactModel {
 
     public void setThumb(String thumb) {
         this.thumb = thumb;
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.thumb);
     }
 
     @Bindable
@@ -148,7 +149,7 @@ public class ContactDetailModel extends BaseContactModel {
 
     public void setFullPinyin(String fullPinyin) {
         this.fullPinyin = fullPinyin;
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.fullPinyin);
     }
 
     @Bindable
@@ -158,6 +159,6 @@ public class ContactDetailModel extends BaseContactModel {
 
     public void setAcronymy(String acronymy) {
         this.acronymy = acronymy;
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.acronymy);
     }
 }

@@ -1,5 +1,6 @@
 package com.norveto.cloudp.contacts.data;
 
+import com.norveto.cloudp.BR;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
@@ -76,7 +77,7 @@ public class ContactSelectModel extends BaseObservable {
 
     public void setPhoto(String photo) {
         this.photo = photo;
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.photo);
     }
 
     @Bindable
@@ -86,7 +87,7 @@ public class ContactSelectModel extends BaseObservable {
 
     public void setThumb(String thumb) {
         this.thumb = thumb;
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.thumb);
     }
 
     @Bindable
@@ -96,6 +97,6 @@ public class ContactSelectModel extends BaseObservable {
 
     public void setPlaceHolder(int placeHolder) {
         this.placeHolder = placeHolder;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.placeHolder);
     }
 }

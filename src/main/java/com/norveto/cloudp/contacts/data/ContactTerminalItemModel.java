@@ -1,5 +1,6 @@
 package com.norveto.cloudp.contacts.data;
 
+import com.norveto.cloudp.BR;
 import android.databinding.Bindable;
 
 // List model of one terminal: its number (the account before "@"), online "1" or "0" and the icon
@@ -19,7 +20,7 @@ public class ContactTerminalItemModel extends ContactTerminalModel {
 
     public void setNumber(String number) {
         this.number = number;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.number);
     }
 
     @Bindable
@@ -29,7 +30,7 @@ public class ContactTerminalItemModel extends ContactTerminalModel {
 
     public void setOnline(String online) {
         this.online = online;
-        notifyPropertyChanged(61);
+        notifyPropertyChanged(BR.online);
     }
 
     @Bindable
@@ -39,6 +40,6 @@ public class ContactTerminalItemModel extends ContactTerminalModel {
 
     public void setOnlineIconId(int onlineIconId) {
         this.onlineIconId = onlineIconId;
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.onlineIconId);
     }
 }

@@ -1,5 +1,6 @@
 package com.norveto.cloudp.contacts.data;
 
+import com.norveto.cloudp.BR;
 import android.databinding.Bindable;
 
 // List model of the terminals row: the organisation's terminals as one group, total being their
@@ -19,7 +20,7 @@ public class ContactTerminalModel extends BaseContactModel {
 
     public void setId(String id) {
         this.id = id;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.id);
     }
 
     @Bindable
@@ -29,7 +30,7 @@ public class ContactTerminalModel extends BaseContactModel {
 
     public void setName(String name) {
         this.name = name;
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.name);
     }
 
     @Bindable
@@ -39,6 +40,6 @@ public class ContactTerminalModel extends BaseContactModel {
 
     public void setTotal(int total) {
         this.total = total;
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.total);
     }
 }

@@ -1,5 +1,6 @@
 package com.norveto.cloudp.operation.data;
 
+import com.norveto.cloudp.BR;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
@@ -50,7 +51,7 @@ public class OperationSelectionItemModel extends BaseObservable {
         this.orgId = orgId;
         // The integer ids passed to notifyPropertyChanged must match the ids generated for each
         // Bindable getter, or the bound views do not refresh.
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.orgId);
     }
 
     @Bindable
@@ -60,7 +61,7 @@ public class OperationSelectionItemModel extends BaseObservable {
 
     public void setOrgName(String orgName) {
         this.orgName = orgName;
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.orgName);
     }
 
     @Bindable
@@ -70,7 +71,7 @@ public class OperationSelectionItemModel extends BaseObservable {
 
     public void setId(String id) {
         this.id = id;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.id);
     }
 
     @Bindable
@@ -83,6 +84,6 @@ public class OperationSelectionItemModel extends BaseObservable {
      */
     public void setSelected(int selected) {
         this.selected = selected;
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.selected);
     }
 }
