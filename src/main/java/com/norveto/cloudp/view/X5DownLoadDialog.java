@@ -9,7 +9,6 @@ import android.content.Context;
 public class X5DownLoadDialog extends ProgressDialog {
     public final String TAG = this.getClass().getSimpleName();
     private Context context = null;
-    private ProgressDialog dialog = null;
     public X5DownLoadDialog(Context context) {
         super(context);
         this.context = context;
@@ -19,12 +18,11 @@ public class X5DownLoadDialog extends ProgressDialog {
     public void createDialog() {
         // Progress runs from 0 to 100. The user can dismiss it with back but not by touching
         // outside.
-        dialog = this;
-        dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL); // 水平进度条
-        dialog.setCancelable(true);
-        dialog.setCanceledOnTouchOutside(false);
-        dialog.setMax(100);
-        dialog.setMessage("这是一个水平进度条"); // 提示内容
-        dialog.show(); // 显示该对话框
+        setProgressStyle(ProgressDialog.STYLE_HORIZONTAL); // 水平进度条
+        setCancelable(true);
+        setCanceledOnTouchOutside(false);
+        setMax(100);
+        setMessage("这是一个水平进度条"); // 提示内容
+        show(); // 显示该对话框
     }
 }
