@@ -293,10 +293,10 @@ public class AppointmentTimeRecyclerAdapter extends RecyclerView.Adapter{
         ItemViewHolder(View itemView) {
             super(itemView);
 
-            tv_select = (CheckedTextView) itemView.findViewById(R.id.tv_select);
+            tv_select = itemView.findViewById(R.id.tv_select);
             view_up = itemView.findViewById(R.id.view_up);
             view_down = itemView.findViewById(R.id.view_down);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+            tv_time = itemView.findViewById(R.id.tv_time);
 
         }
     }

@@ -79,9 +79,9 @@ public class ContryCodeSelListAdapter extends BaseAdapter implements PinnedHeade
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.contry_code_sel_list_item, null);
             viewHolder = new ViewHolder();
-            viewHolder.group_title = (TextView) convertView.findViewById(R.id.group_title);
-            viewHolder.contry_name = (TextView) convertView.findViewById(R.id.contry_name_tv);
-            viewHolder.contry_number = (TextView) convertView.findViewById(R.id.contry_no_tv);
+            viewHolder.group_title = convertView.findViewById(R.id.group_title);
+            viewHolder.contry_name = convertView.findViewById(R.id.contry_name_tv);
+            viewHolder.contry_number = convertView.findViewById(R.id.contry_no_tv);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -130,20 +130,20 @@ public class ParticAdapter extends BaseAdapter {
                 // below only touches the fields that match infaterType.
                 if (infaterType == CONF_CONTROL_ALL_TYPE || infaterType == CONF_CONTROL_WAIT_TYPE){
                     view = inflater.inflate(R.layout.conf_contorl_partic_list_item, null);
-                    viewHolder.participantsRoleText = (TextView) view.findViewById(R.id.participants_role_text);
+                    viewHolder.participantsRoleText = view.findViewById(R.id.participants_role_text);
                 }else {
                     view = inflater.inflate(R.layout.include_participants, null);
-                    viewHolder.participantsRole = (TextView) view.findViewById(R.id.participants_role);
-                    viewHolder.participantsHandup = (ImageView) view.findViewById(R.id.participants_handup);
+                    viewHolder.participantsRole = view.findViewById(R.id.participants_role);
+                    viewHolder.participantsHandup = view.findViewById(R.id.participants_handup);
                 }
-                viewHolder.userImg = (TextView) view.findViewById(R.id.participants_userImg);
-                viewHolder.userName = (TextView) view.findViewById(R.id.participants_userName);
-                viewHolder.disconnectPartis = (ImageView) view.findViewById(R.id.disconnect_partis);
-                viewHolder.audio = (ImageView) view.findViewById(R.id.participants_audio);
-                viewHolder.participantsAccept = (TextView) view.findViewById(R.id.participants_accept);
-                viewHolder.participantsDeny = (TextView) view.findViewById(R.id.participants_deny);
-                viewHolder.acceptLay = (ViewGroup) view.findViewById  (R.id.accept_lay);
-                viewHolder.controlLay = (ViewGroup) view.findViewById(R.id.control_lay);
+                viewHolder.userImg = view.findViewById(R.id.participants_userImg);
+                viewHolder.userName = view.findViewById(R.id.participants_userName);
+                viewHolder.disconnectPartis = view.findViewById(R.id.disconnect_partis);
+                viewHolder.audio = view.findViewById(R.id.participants_audio);
+                viewHolder.participantsAccept = view.findViewById(R.id.participants_accept);
+                viewHolder.participantsDeny = view.findViewById(R.id.participants_deny);
+                viewHolder.acceptLay = view.findViewById(R.id.accept_lay);
+                viewHolder.controlLay = view.findViewById(R.id.control_lay);
             }
             view.setTag(viewHolder);
         } else {

@@ -62,7 +62,7 @@ public class ShareImageAdapter extends RecyclerView.Adapter<ShareImageAdapter.Vi
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
 
         viewHolder.itemView.setSelected(selectedPos == position);
-        ImageView iv_thumb = (ImageView) viewHolder.itemView.findViewById(R.id.iv_thumb);
+        ImageView iv_thumb = viewHolder.itemView.findViewById(R.id.iv_thumb);
         // Alpha runs 0–255, so 255 is fully opaque and 100 shows unselected thumbnails at about
         // 39%.
         if (selectedPos == position) {
@@ -120,7 +120,7 @@ public class ShareImageAdapter extends RecyclerView.Adapter<ShareImageAdapter.Vi
 
         ViewHolder(View view){
             super(view);
-            mImageView = (ImageView) view.findViewById(R.id.iv_thumb);
+            mImageView = view.findViewById(R.id.iv_thumb);
         }
     }
 }

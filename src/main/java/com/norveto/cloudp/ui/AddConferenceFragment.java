@@ -136,8 +136,8 @@ public class AddConferenceFragment extends BaseFragment implements View.OnClickL
             }
         });
 
-        numEdittext = (EditText) view.findViewById(R.id.conference_num_edittext);
-        hostcodeEdittext = (EditText) view.findViewById(R.id.conference_hostcode_edittext);
+        numEdittext = view.findViewById(R.id.conference_num_edittext);
+        hostcodeEdittext = view.findViewById(R.id.conference_hostcode_edittext);
 
         // Only bt_finish is wired to onClick, so the switch handles only that id.
         view.findViewById(R.id.bt_finish).setOnClickListener(this);

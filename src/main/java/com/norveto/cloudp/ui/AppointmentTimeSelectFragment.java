@@ -147,7 +147,7 @@ public class AppointmentTimeSelectFragment extends BaseFragment implements View.
             }
         });
 
-        recyclerDate = (RecyclerView) view.findViewById(R.id.recyclerDate);
+        recyclerDate = view.findViewById(R.id.recyclerDate);
         LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         recyclerDate.setLayoutManager(layoutManager);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

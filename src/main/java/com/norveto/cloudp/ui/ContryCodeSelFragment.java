@@ -95,8 +95,8 @@ public class ContryCodeSelFragment extends BaseFragment
         super.init(view);
 
         // init ListView
-        mListView = (PinnedHeaderListView) view.findViewById(R.id.mListView);
-        BladeView mLetterListView = (BladeView) view.findViewById(R.id.mLetterListView);
+        mListView = view.findViewById(R.id.mListView);
+        BladeView mLetterListView = view.findViewById(R.id.mLetterListView);
         mLetterListView.setOnItemClickListener(new BladeView.OnItemClickListener() {
 
             @Override

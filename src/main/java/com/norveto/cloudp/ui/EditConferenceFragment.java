@@ -141,9 +141,9 @@ public class EditConferenceFragment extends BaseFragment implements View.OnClick
 
                     }
                 });
-        nameEdittext = (EditText) view.findViewById(R.id.conference_num_edittext);
-        hostcodeEdittext = (EditText) view.findViewById(R.id.conference_hostcode_edittext);
-        guestcodeEdittext = (EditText) view.findViewById(R.id.conference_guestcode_edittext);
+        nameEdittext = view.findViewById(R.id.conference_num_edittext);
+        hostcodeEdittext = view.findViewById(R.id.conference_hostcode_edittext);
+        guestcodeEdittext = view.findViewById(R.id.conference_guestcode_edittext);
         // The fields start with the current values, so saving without edits sends them back
         // unchanged.
         nameEdittext.setText(myConferenceBean.getName());

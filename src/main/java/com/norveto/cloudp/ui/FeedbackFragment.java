@@ -98,12 +98,12 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                     }
                 });
 
-        layout_feedback = (LinearLayout) view.findViewById(R.id.layout_feedback);
-        layout_suggest = (LinearLayout) view.findViewById(R.id.layout_suggest);
-        suggestInput = (RelativeLayout) view.findViewById(R.id.suggest_container);
-        input_edittext = (EditText) suggestInput.findViewById(R.id.input_edittext);
-        tvLeftcount = (TextView) suggestInput.findViewById(R.id.tv_leftcount);
-        btSubmit = (Button) suggestInput.findViewById(R.id.submit_button);
+        layout_feedback = view.findViewById(R.id.layout_feedback);
+        layout_suggest = view.findViewById(R.id.layout_suggest);
+        suggestInput = view.findViewById(R.id.suggest_container);
+        input_edittext = suggestInput.findViewById(R.id.input_edittext);
+        tvLeftcount = suggestInput.findViewById(R.id.tv_leftcount);
+        btSubmit = suggestInput.findViewById(R.id.submit_button);
     }
 
     private void setListener(){

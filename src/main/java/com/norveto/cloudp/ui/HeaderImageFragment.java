@@ -277,9 +277,9 @@ public class HeaderImageFragment extends BaseFragment {
 
         @Override
         public void initChildView() {
-            FrameLayout container = (FrameLayout) findViewById(com.norveto.cloudp.R.id.container);
-            TextView tvJtb = (TextView) container.findViewById(R.id.tv_share_img);
-            TextView tvWxhy = (TextView) container.findViewById(R.id.tv_share_wb);
+            FrameLayout container = findViewById(com.norveto.cloudp.R.id.container);
+            TextView tvJtb = container.findViewById(R.id.tv_share_img);
+            TextView tvWxhy = container.findViewById(R.id.tv_share_wb);
             tvJtb.setText(getString(R.string.take_pic));
             tvWxhy.setText(getString(R.string.select_img));
             tvJtb.setOnClickListener(new View.OnClickListener() {

@@ -101,8 +101,8 @@ public class MainModelSelectPartActivity extends BaseActivity {
         });
         rv_parti.setAdapter(adapter);
 
-        mIndexBar = (IndexBar) findViewById(R.id.indexBar);
-        mTvSideBarHint = (TextView) findViewById(R.id.tvSideBarHint);//HintTextView
+        mIndexBar = findViewById(R.id.indexBar);
+        mTvSideBarHint = findViewById(R.id.tvSideBarHint);//HintTextView
         mIndexBar.setmPressedShowTextView(mTvSideBarHint)//设置HintTextView
                 .setNeedRealIndex(true)//设置需要真实的索引
                 .setmLayoutManager(mManager);//设置RecyclerView的LayoutManager

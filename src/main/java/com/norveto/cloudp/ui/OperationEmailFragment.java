@@ -84,10 +84,10 @@ public class OperationEmailFragment extends BaseFragment {
 
         emailContainer = rootView.findViewById(R.id.ll_operation_email);
         emailContainer.setBackgroundColor(Color.WHITE);
-        emailError = (TextView) rootView.findViewById(R.id.tv_operation_email_error);
+        emailError = rootView.findViewById(R.id.tv_operation_email_error);
         emailError.setVisibility(View.INVISIBLE);
 
-        startVerify = (Button) rootView.findViewById(R.id.btn_operation_email_next);
+        startVerify = rootView.findViewById(R.id.btn_operation_email_next);
         startVerify.setEnabled(false);
         startVerify.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -143,7 +143,7 @@ public class OperationEmailFragment extends BaseFragment {
 
         // The button's click listener reads this field only when clicked, so assigning it after
         // the listener is attached is fine.
-        email = (EditText) rootView.findViewById(R.id.et_operation_email);
+        email = rootView.findViewById(R.id.et_operation_email);
         email.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

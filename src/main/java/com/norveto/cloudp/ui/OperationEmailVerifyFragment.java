@@ -184,10 +184,10 @@ public class OperationEmailVerifyFragment extends BaseFragment {
             }
         });
 
-        TextView title = (TextView) rootView.findViewById(R.id.tv_operation_email_verify_title);
+        TextView title = rootView.findViewById(R.id.tv_operation_email_verify_title);
         title.setText(getString(R.string.operation_contact_verify_email_verify_title, email));
 
-        verify = (Button) rootView.findViewById(R.id.btn_operation_email_verify);
+        verify = rootView.findViewById(R.id.btn_operation_email_verify);
         verify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -232,7 +232,7 @@ public class OperationEmailVerifyFragment extends BaseFragment {
         });
         verify.setEnabled(false);
 
-        code = (EditText) rootView.findViewById(R.id.et_operation_email_code);
+        code = rootView.findViewById(R.id.et_operation_email_code);
         code.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -252,7 +252,7 @@ public class OperationEmailVerifyFragment extends BaseFragment {
             }
         });
 
-        send = (TextView) rootView.findViewById(R.id.tv_operation_email_code_send);
+        send = rootView.findViewById(R.id.tv_operation_email_code_send);
         // Disabled until the first send answers, matching the request started in
         // onActivityCreated.
         setSendButtonStatus(false, getString(R.string.operation_contact_verify_email_verify_sending));

@@ -143,7 +143,7 @@ public class OperationMineFragment extends BaseFragment {
                     }
                 });
 
-        Button btnVerify = (Button)view.findViewById(R.id.btn_operation_mine_verify);
+        Button btnVerify = view.findViewById(R.id.btn_operation_mine_verify);
         btnVerify.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -153,7 +153,7 @@ public class OperationMineFragment extends BaseFragment {
             }
         });
 
-        operationMineList = (RecyclerView)view.findViewById(R.id.rv_operation_mine_list);
+        operationMineList = view.findViewById(R.id.rv_operation_mine_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         operationMineList .setLayoutManager(layoutManager);
         // vertical divider, 1px high

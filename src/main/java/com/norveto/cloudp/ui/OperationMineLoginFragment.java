@@ -99,7 +99,7 @@ public class OperationMineLoginFragment extends BaseFragment {
                     }
                 });
 
-        Button ignore = (Button)view.findViewById(R.id.btn_operation_selection_ignore);
+        Button ignore = view.findViewById(R.id.btn_operation_selection_ignore);
         ignore.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -108,7 +108,7 @@ public class OperationMineLoginFragment extends BaseFragment {
             }
         });
 
-        RecyclerView list = (RecyclerView)view.findViewById(R.id.rv_operation_selection_list);
+        RecyclerView list = view.findViewById(R.id.rv_operation_selection_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(_mActivity);
         list.setLayoutManager(linearLayoutManager);
 

@@ -97,7 +97,7 @@ public class OperationRealNameFragment extends BaseFragment {
                     }
                 });
 
-        realName = (EditText)view.findViewById(R.id.et_operation_real_name);
+        realName = view.findViewById(R.id.et_operation_real_name);
         realName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -115,7 +115,7 @@ public class OperationRealNameFragment extends BaseFragment {
                 confirm.setEnabled(!TextUtils.isEmpty(s.toString()));
             }
         });
-        confirm = (Button)view.findViewById(R.id.btn_operation_real_name_confirm);
+        confirm = view.findViewById(R.id.btn_operation_real_name_confirm);
         confirm.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -107,16 +107,16 @@ public class OperationSelectionFragment extends BaseFragment {
             if (operationSelectionBeanList.size() == 1) {
                 ((ViewStub) view.findViewById(R.id.vs_operation_selection_one)).inflate();
                 final OperationSelectionBean operationSelectionBean = operationSelectionBeanList.get(0);
-                TextView tvOrgName = (TextView) view.findViewById(R.id.tv_operation_selection_one_item_title);
+                TextView tvOrgName = view.findViewById(R.id.tv_operation_selection_one_item_title);
                 tvOrgName.setText(operationSelectionBean.orgName);
-                Button btnConfirm = (Button) view.findViewById(R.id.btn_operation_selection_one_item_confirm);
+                Button btnConfirm = view.findViewById(R.id.btn_operation_selection_one_item_confirm);
                 btnConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         requestAuthOperation(operationSelectionBean);
                     }
                 });
-                TextView tvresign = (TextView) view.findViewById(R.id.tv_operation_selection_one_item_resign);
+                TextView tvresign = view.findViewById(R.id.tv_operation_selection_one_item_resign);
                 tvresign.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -127,7 +127,7 @@ public class OperationSelectionFragment extends BaseFragment {
                 });
             } else {
                 ((ViewStub) view.findViewById(R.id.vs_operation_selection_more)).inflate();
-                RecyclerView rvSelectionList = (RecyclerView) view.findViewById(R.id.rv_operation_selection_list);
+                RecyclerView rvSelectionList = view.findViewById(R.id.rv_operation_selection_list);
                 rvSelectionList.setLayoutManager(new LinearLayoutManager(_mActivity));
                 OperationSelectionMoreAdapter selectionMoreAdapter =
                         new OperationSelectionMoreAdapter(_mActivity, operationSelectionBeanList, new OperationSelectionMoreAdapter.OnItemClickListener() {

@@ -55,7 +55,7 @@ public class OperationVerifyResultFragment extends BaseFragment {
 
             }
         });
-        Button btnFinish = (Button) view.findViewById(R.id.btn_operation_verify_result_finish);
+        Button btnFinish = view.findViewById(R.id.btn_operation_verify_result_finish);
         btnFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -54,7 +54,7 @@ public class OperationVerifyStartFragment extends BaseFragment {
 
             }
         });
-        Button btnVerify = (Button) view.findViewById(R.id.btn_operation_mine_verify);
+        Button btnVerify = view.findViewById(R.id.btn_operation_mine_verify);
         btnVerify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -158,11 +158,11 @@ public class ParticipantsFragment extends BaseFragment {
     }
 
     private void initView(View view) {
-        particListView = (ListView) view.findViewById(R.id.dialog_participantList);
-        listLay = (RelativeLayout) view.findViewById(R.id.list_lay);
-        ImageView back = (ImageView) view.findViewById(com.norveto.cloudp.R.id.title_bar_back);
-        TextView disconnectAll = (TextView) view.findViewById(R.id.title_bar_disconnect_all);
-        TextView more = (TextView) view.findViewById(R.id.title_bar_more);
+        particListView = view.findViewById(R.id.dialog_participantList);
+        listLay = view.findViewById(R.id.list_lay);
+        ImageView back = view.findViewById(com.norveto.cloudp.R.id.title_bar_back);
+        TextView disconnectAll = view.findViewById(R.id.title_bar_disconnect_all);
+        TextView more = view.findViewById(R.id.title_bar_more);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -279,20 +279,20 @@ public class ParticipantsFragment extends BaseFragment {
      * build.
      */
     private void initPopupWindow(View moreView, boolean setListener, View.OnClickListener clickListener) {
-        TextView invite = (TextView) moreView.findViewById(R.id.tv_more_invite);
-        TextView mute = (TextView) moreView.findViewById(R.id.tv_more_mute);
+        TextView invite = moreView.findViewById(R.id.tv_more_invite);
+        TextView mute = moreView.findViewById(R.id.tv_more_mute);
         if (isMute) {
             mute.setText(R.string.conf_invite_unmute_visitor);
         } else {
             mute.setText(R.string.conf_invite_mute_visitor);
         }
-        TextView lock = (TextView) moreView.findViewById(R.id.tv_more_lock);
+        TextView lock = moreView.findViewById(R.id.tv_more_lock);
         if (isLock) {
             lock.setText(R.string.conf_invite_unlock_conf);
         } else {
             lock.setText(R.string.conf_invite_lock_conf);
         }
-        TextView nick = (TextView) moreView.findViewById(R.id.tv_more_nick);
+        TextView nick = moreView.findViewById(R.id.tv_more_nick);
         if ("auto".equals(showActorText)) {
             nick.setText(R.string.conf_invite_hide_nick);
         } else {

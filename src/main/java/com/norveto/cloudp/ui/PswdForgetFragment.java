@@ -91,12 +91,12 @@ public class PswdForgetFragment extends BaseFragment implements View.OnClickList
 
     @Override
     protected void init(View view) {
-        layout_sms = (LinearLayout) view.findViewById(R.id.layout_sms);
-        layout_confirm = (LinearLayout) view.findViewById(R.id.layout_confirm);
-        phoneEdittext = (EditText) view.findViewById(R.id.phone_edittext);
-        forgetSmsEdittext = (EditText) view.findViewById(R.id.forget_sms_edittext);
-        forgetNewEdittext = (EditText) view.findViewById(R.id.forget_new_edittext);
-        forgetConfirmEdittext = (EditText) view.findViewById(R.id.forget_confirm_edittext);
+        layout_sms = view.findViewById(R.id.layout_sms);
+        layout_confirm = view.findViewById(R.id.layout_confirm);
+        phoneEdittext = view.findViewById(R.id.phone_edittext);
+        forgetSmsEdittext = view.findViewById(R.id.forget_sms_edittext);
+        forgetNewEdittext = view.findViewById(R.id.forget_new_edittext);
+        forgetConfirmEdittext = view.findViewById(R.id.forget_confirm_edittext);
         phoneEdittext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -208,13 +208,13 @@ public class PswdForgetFragment extends BaseFragment implements View.OnClickList
                 });
         // btNext and btFinish are assigned after the text watchers are added; the watchers only
         // use them when text changes, which happens after init returns.
-        btNext = (Button) view.findViewById(R.id.bt_next);
-        btFinish = (Button) view.findViewById(R.id.bt_finish);
+        btNext = view.findViewById(R.id.bt_next);
+        btFinish = view.findViewById(R.id.bt_finish);
         btNext.setOnClickListener(this);
         btFinish.setOnClickListener(this);
-        tvSendSms = (TextView) view.findViewById(R.id.tv_send_sms);
+        tvSendSms = view.findViewById(R.id.tv_send_sms);
         tvSendSms.setOnClickListener(this);
-        tvContry = (TextView) view.findViewById(R.id.login_country_text);
+        tvContry = view.findViewById(R.id.login_country_text);
         tvContry.setOnClickListener(this);
     }
 

@@ -32,7 +32,7 @@ public class UserTermFragment extends BaseFragment {
         // Inflated with a null parent, so layout params from the container are not applied to the
         // root.
         root = inflater.inflate(xml, null);
-        webView = (WebView) root.findViewById(R.id.wv_term_content);
+        webView = root.findViewById(R.id.wv_term_content);
 
         init(root);
 

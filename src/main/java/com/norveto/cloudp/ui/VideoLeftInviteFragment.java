@@ -76,8 +76,8 @@ public class VideoLeftInviteFragment extends SupportFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_video_leftcontent, container, false);
-        viewPager = (ViewPager) view.findViewById(R.id.fragment_tabmain_viewpager);
-        indicator = (Indicator) view.findViewById(R.id.fragment_tabmain_indicator);
+        viewPager = view.findViewById(R.id.fragment_tabmain_viewpager);
+        indicator = view.findViewById(R.id.fragment_tabmain_indicator);
 
         int selectColor = getResources().getColor(R.color.color_primary_blue);
         int unSelectColor = getResources().getColor(R.color.color_text_main);
@@ -94,7 +94,7 @@ public class VideoLeftInviteFragment extends SupportFragment {
         indicatorViewPager.setAdapter(new MyAdapter(getChildFragmentManager()));
 
 
-        titleBarBack = (ImageView) view.findViewById(com.norveto.cloudp.R.id.title_bar_back);
+        titleBarBack = view.findViewById(com.norveto.cloudp.R.id.title_bar_back);
         titleBarBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

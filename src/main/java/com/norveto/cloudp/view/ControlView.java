@@ -107,13 +107,13 @@ public class ControlView extends RelativeLayout implements View.OnClickListener 
      */
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.control_view_layout, this);
-        audioVideoSwitch = (TextView) findViewById(R.id.audio_video_switch);
-        muteVideo = (TextView) findViewById(R.id.videoMuteBtn);
-        muteAudio = (TextView) findViewById(R.id.audioMuteBtn);
-        shareBtn = (TextView) findViewById(R.id.shareBtn);
-        moreBtn = (ImageView) findViewById(R.id.moreBtn);
-        partiBtn = (TextView) findViewById(R.id.particBtn);
-        layoutBtn = (TextView) findViewById(R.id.layoutBtn);
+        audioVideoSwitch = findViewById(R.id.audio_video_switch);
+        muteVideo = findViewById(R.id.videoMuteBtn);
+        muteAudio = findViewById(R.id.audioMuteBtn);
+        shareBtn = findViewById(R.id.shareBtn);
+        moreBtn = findViewById(R.id.moreBtn);
+        partiBtn = findViewById(R.id.particBtn);
+        layoutBtn = findViewById(R.id.layoutBtn);
 
         // The badge wraps partiBtn, so clicks must be set on getTargetView() and not on partiBtn
         // itself.
@@ -480,10 +480,10 @@ public class ControlView extends RelativeLayout implements View.OnClickListener 
      */
     private void showMorePopwindow() {
         View popupView = LayoutInflater.from(context).inflate(R.layout.control_view_pop_layout, null);
-        handupPort = (TextView) popupView.findViewById(R.id.hand_up_port);
-        imPort = (TextView) popupView.findViewById(R.id.im_port);
-        recordPort = (TextView) popupView.findViewById(R.id.record);
-        livePort = (TextView) popupView.findViewById(R.id.live);
+        handupPort = popupView.findViewById(R.id.hand_up_port);
+        imPort = popupView.findViewById(R.id.im_port);
+        recordPort = popupView.findViewById(R.id.record);
+        livePort = popupView.findViewById(R.id.live);
 
         // In P2P mode the icons are greyed. The hand-up block below then overwrites handupPort's
         // icon and text again, leaving only the grey text color.

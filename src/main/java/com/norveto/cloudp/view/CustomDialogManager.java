@@ -44,13 +44,13 @@ public class CustomDialogManager {
         this.title = title;
         dialog = new Dialog(context, R.style.CustomMessageDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.custom_text_color_dialog, null);
-        TextView titleText = (TextView) view.findViewById(R.id.custom_dialog_title_textview);
+        TextView titleText = view.findViewById(R.id.custom_dialog_title_textview);
         if (!TextUtils.isEmpty(title)){
         	titleText.setText(title);
         }
         
-        TextView messageText = (TextView) view.findViewById(R.id.custom_dialog_message_textview);
-        TextView messageText1 = (TextView) view.findViewById(R.id.custom_dialog_message_textview1);
+        TextView messageText = view.findViewById(R.id.custom_dialog_message_textview);
+        TextView messageText1 = view.findViewById(R.id.custom_dialog_message_textview1);
         if (!TextUtils.isEmpty(message)){
         	messageText.setText(message);
         	messageText.setVisibility(View.VISIBLE);
@@ -61,7 +61,7 @@ public class CustomDialogManager {
         	messageText1.setVisibility(View.VISIBLE);
         }
         
-        Button buttonSure = (Button) view.findViewById(R.id.custom_dialog_ok_button);
+        Button buttonSure = view.findViewById(R.id.custom_dialog_ok_button);
         if (!TextUtils.isEmpty(sureButtonText)){
         	buttonSure.setText(sureButtonText);
         }
@@ -75,7 +75,7 @@ public class CustomDialogManager {
 				listener.onClickOk();
 			}
 		});
-        Button buttonCancle = (Button) view.findViewById(R.id.custom_dialog_cancel_button);
+        Button buttonCancle = view.findViewById(R.id.custom_dialog_cancel_button);
         if (showCancel){
         	buttonCancle.setVisibility(View.VISIBLE);
         	if (!TextUtils.isEmpty(cancelButtonText)){
@@ -304,7 +304,7 @@ public class CustomDialogManager {
 		}
     	dialog = new Dialog(context, R.style.CustomMessageDialog);
     	View view = LayoutInflater.from(context).inflate(R.layout.custom_text_color_dialog, null);
-    	final TextView titleText = (TextView) view.findViewById(R.id.custom_dialog_title_textview);
+    	final TextView titleText = view.findViewById(R.id.custom_dialog_title_textview);
     	if (!TextUtils.isEmpty(title)) {
     		titleText.setText(title);
 		} else {
@@ -313,10 +313,10 @@ public class CustomDialogManager {
 			titleText.setText(this.title);
 		}
     	
-    	final TextView messageText = (TextView) view.findViewById(R.id.custom_dialog_message_textview);
-    	final TextView messageText1 = (TextView) view.findViewById(R.id.custom_dialog_message_textview1);;
+    	final TextView messageText = view.findViewById(R.id.custom_dialog_message_textview);
+    	final TextView messageText1 = view.findViewById(R.id.custom_dialog_message_textview1);;
     	
-    	Button buttonSure = (Button) view.findViewById(R.id.custom_dialog_ok_button);
+    	Button buttonSure = view.findViewById(R.id.custom_dialog_ok_button);
         buttonSure.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View v) {
@@ -327,7 +327,7 @@ public class CustomDialogManager {
 			}
 		});
         buttonSure.setVisibility(View.GONE);
-        Button buttonCancle = (Button) view.findViewById(R.id.custom_dialog_cancel_button);
+        Button buttonCancle = view.findViewById(R.id.custom_dialog_cancel_button);
         buttonCancle.setVisibility(View.GONE);
         final View viewLine = view.findViewById(R.id.button_divider);
         viewLine.setVisibility(View.GONE);
@@ -398,7 +398,7 @@ public class CustomDialogManager {
         this.title = title;
         dialog = new Dialog(context, R.style.CustomMessageDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.custom_button_color_dialog, null);
-        TextView titleText = (TextView) view.findViewById(R.id.custom_dialog_title_textview);
+        TextView titleText = view.findViewById(R.id.custom_dialog_title_textview);
         if (!TextUtils.isEmpty(title)){
         	titleText.setText(title);
         	titleText.setVisibility(View.VISIBLE);
@@ -407,7 +407,7 @@ public class CustomDialogManager {
         	titleText.setVisibility(View.GONE);
         }
         
-        TextView messageText = (TextView) view.findViewById(R.id.custom_dialog_message_textview);
+        TextView messageText = view.findViewById(R.id.custom_dialog_message_textview);
         if (!TextUtils.isEmpty(message)){
         	messageText.setText(message);
         	messageText.setVisibility(View.VISIBLE);
@@ -415,7 +415,7 @@ public class CustomDialogManager {
         	messageText.setVisibility(View.GONE);
         }
         
-        Button buttonSure = (Button) view.findViewById(R.id.custom_dialog_ok_button);
+        Button buttonSure = view.findViewById(R.id.custom_dialog_ok_button);
         if (!TextUtils.isEmpty(sureButtonText)){
         	buttonSure.setText(sureButtonText);
         }
@@ -427,7 +427,7 @@ public class CustomDialogManager {
 				listener.onClickOk();
 			}
 		});
-        Button buttonCancle = (Button) view.findViewById(R.id.custom_dialog_cancel_button);
+        Button buttonCancle = view.findViewById(R.id.custom_dialog_cancel_button);
         buttonCancle.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(cancelButtonText)){
         	buttonCancle.setText(cancelButtonText);

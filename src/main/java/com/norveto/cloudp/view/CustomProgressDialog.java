@@ -41,7 +41,7 @@ public class CustomProgressDialog extends Dialog {
                 R.style.CustomProgressDialog);
         //设置视图
         customProgressDialog.setContentView(R.layout.customprogressdialog);
-        customProgressDialog.imageView = (ImageView) customProgressDialog.findViewById(R.id.loadingImageView);
+        customProgressDialog.imageView = customProgressDialog.findViewById(R.id.loadingImageView);
         RequestOptions options =new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         // Plays the loading drawable through Glide into the image view, caching the decoded
         // resource.
@@ -49,7 +49,7 @@ public class CustomProgressDialog extends Dialog {
         // Back cannot dismiss the loading dialog; the caller must close it.
         customProgressDialog.setCancelable(false);
 
-        customProgressDialog.textView = (TextView) customProgressDialog.findViewById(R.id.id_tv_loadingmsg);
+        customProgressDialog.textView = customProgressDialog.findViewById(R.id.id_tv_loadingmsg);
         customProgressDialog.textView.setText(title);
         //居中显示
         customProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;

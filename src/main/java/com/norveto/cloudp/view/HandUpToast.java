@@ -30,7 +30,7 @@ public class HandUpToast {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View layout = inflater.inflate(R.layout.hand_up_layout, null);
 
-        this.mName = (TextView) layout.findViewById(R.id.name);
+        this.mName = layout.findViewById(R.id.name);
         this.mName.setText(name);
 
         Toast toast = new Toast(mContext);

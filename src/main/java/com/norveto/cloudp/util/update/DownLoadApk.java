@@ -66,10 +66,10 @@ public class DownLoadApk {
         }
         View view = inflater.inflate(R.layout.dialog_updata_hint, null);
         hintDialog = new Dialog(context, R.style.DialogTheme);
-        versionTxt = (TextView) view.findViewById(R.id.dialog_updata_hint_version_txt);
-        upDateContentTxt = (TextView) view.findViewById(R.id.dialog_updata_hint_content_txt);
-        laterBtn = (Button) view.findViewById(R.id.dialog_updata_hint_later_btn);
-        promptlyBtn = (Button) view.findViewById(R.id.dialog_updata_hint_promptly_btn);
+        versionTxt = view.findViewById(R.id.dialog_updata_hint_version_txt);
+        upDateContentTxt = view.findViewById(R.id.dialog_updata_hint_content_txt);
+        laterBtn = view.findViewById(R.id.dialog_updata_hint_later_btn);
+        promptlyBtn = view.findViewById(R.id.dialog_updata_hint_promptly_btn);
         versionTxt.setText(context.getString(R.string.version_code) + versionName);
         upDateContentTxt.setText(updateContent);
 
@@ -121,7 +121,7 @@ public class DownLoadApk {
     private void showDownloadDialog() {
         View view = inflater.inflate(R.layout.dialog_updata_progress, null);
         proDialog = new Dialog(context, R.style.DialogTheme);
-        mProgress = (CircularProgressBarView) view.findViewById(R.id.idCircularProBar);
+        mProgress = view.findViewById(R.id.idCircularProBar);
 
         if (!isState) {
             proDialog.setCancelable(true);
