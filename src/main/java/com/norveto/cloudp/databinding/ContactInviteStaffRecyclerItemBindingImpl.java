@@ -203,8 +203,6 @@ public class ContactInviteStaffRecyclerItemBindingImpl extends ContactInviteStaf
             if ((dirtyFlags & 0x43L) != 0) {
 
                 if (staffViewModelDetailModel != null) {
-                    // read staffViewModel.detailModel.position
-                    staffViewModelDetailModelPosition = staffViewModelDetailModel.getPosition();
                     // read staffViewModel.detailModel.name
                     staffViewModelDetailModelName = staffViewModelDetailModel.getName();
                     // read staffViewModel.detailModel.edit
