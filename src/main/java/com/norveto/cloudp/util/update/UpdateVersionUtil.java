@@ -148,33 +148,24 @@ public class UpdateVersionUtil {
         if (isState) {
             File file = new File(Environment.getExternalStorageDirectory().toString() + path);
             if (file.exists() && file.isDirectory()) {
-                File[] listFiles = file.listFiles();
-                if (listFiles != null) {
-                    for (File file1 : listFiles) {
-                        if (file1.isFile()) {
-                            file1.delete();
-                        } else if (file1.isDirectory()) {
-                            deleteDir(file1);
-                        }
-                    }
-                    file.delete();
-                }
+                deleteDir(file);
             }
         }
     }
 
+    /** Deletes the files in dir and, the same way, its folders, then dir itself. */
     private static void deleteDir(File dir) {
-        File[] children = dir.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                if (child.isDirectory()) {
-                    deleteDir(child);
-                } else {
-                    child.delete();
+        File[] listFiles = dir.listFiles();
+        if (listFiles != null) {
+            for (File file1 : listFiles) {
+                if (file1.isFile()) {
+                    file1.delete();
+                } else if (file1.isDirectory()) {
+                    deleteDir(file1);
                 }
             }
+            dir.delete();
         }
-        dir.delete();
     }
 
     public interface UpdateVersionListener {
