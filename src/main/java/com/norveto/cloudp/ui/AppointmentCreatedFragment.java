@@ -28,16 +28,21 @@ public class AppointmentCreatedFragment extends BaseFragment {
      * 获取AppointmentCreatedFragment实例
      */
     public static AppointmentCreatedFragment newInstance(ConferenceDetailBean detailBean) {
-        // The bean is stored in a field, not in arguments, so it is null if the fragment is
-        // recreated by the system.
+        // The bean is also kept in the arguments, so a fragment the system recreates gets it back.
         AppointmentCreatedFragment appointmentFinishFragment = new AppointmentCreatedFragment();
         appointmentFinishFragment.detailBean = detailBean;
+        Bundle args = new Bundle();
+        args.putSerializable("detailBean", detailBean);
+        appointmentFinishFragment.setArguments(args);
         return appointmentFinishFragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            detailBean = (ConferenceDetailBean) getArguments().getSerializable("detailBean");
+        }
     }
 
     @Nullable

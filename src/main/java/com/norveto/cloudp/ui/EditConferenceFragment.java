@@ -105,19 +105,25 @@ public class EditConferenceFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * myConferenceBean is set only here and is not put in arguments, so init needs this factory to
-     * have been used or its fields will be null.
+     * myConferenceBean is also kept in the arguments, so a fragment the system recreates gets it
+     * back.
      */
     public static EditConferenceFragment newInstance(MyConferenceBean myConferenceBean)
     {
         EditConferenceFragment fragment = new EditConferenceFragment();
         fragment.myConferenceBean = myConferenceBean;
+        Bundle args = new Bundle();
+        args.putSerializable("bean", myConferenceBean);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            myConferenceBean = (MyConferenceBean) getArguments().getSerializable("bean");
+        }
         View view = inflater.inflate(R.layout.fragment_myconference_edit, container, false);
         init(view);
         return view;

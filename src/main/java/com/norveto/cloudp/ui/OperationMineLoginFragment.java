@@ -23,6 +23,7 @@ import com.norveto.cloudp.util.ErrorcodeUtils;
 import com.norveto.cloudp.util.MyUtil;
 import com.norveto.cloudp.view.ToastShowCentel;
 
+import java.io.Serializable;
 import java.util.List;
 
 import me.yokeyword.eventbusactivityscope.EventBusActivityScope;
@@ -41,8 +42,8 @@ import org.json.JSONObject;
 public class OperationMineLoginFragment extends BaseFragment {
     private DataRepository dataRepository;
     /**
-     * The list is set directly on the instance, not through the arguments Bundle. A fragment
-     * recreated by the system would therefore have a null list.
+     * The list is also kept in the arguments Bundle, so a fragment recreated by the system gets it
+     * back.
      */
     private List<OperationSelectionBean> operationSelectionBeanList;
 
@@ -51,6 +52,7 @@ public class OperationMineLoginFragment extends BaseFragment {
         OperationMineLoginFragment fragment = new OperationMineLoginFragment();
         fragment.setArguments(args);
         fragment.operationSelectionBeanList = operationSelectionBeanList;
+        args.putSerializable("list", (Serializable) operationSelectionBeanList);
         return fragment;
     }
 
@@ -71,6 +73,9 @@ public class OperationMineLoginFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            operationSelectionBeanList = (List<OperationSelectionBean>) getArguments().getSerializable("list");
+        }
         View view = inflater.inflate(R.layout.operation_selection_more, container, false);
         init(view);
         return view;

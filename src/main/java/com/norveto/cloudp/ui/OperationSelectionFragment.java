@@ -24,6 +24,7 @@ import com.norveto.cloudp.util.ErrorcodeUtils;
 import com.norveto.cloudp.util.MyUtil;
 import com.norveto.cloudp.view.ToastShowCentel;
 
+import java.io.Serializable;
 import java.util.List;
 
 import me.yokeyword.eventbusactivityscope.EventBusActivityScope;
@@ -41,8 +42,7 @@ import org.json.JSONObject;
 
 public class OperationSelectionFragment extends BaseFragment {
     /**
-     * Held only in fields, not in the arguments Bundle, so a fragment recreated by the system
-     * comes back with a null list and null email and shows neither layout.
+     * Also kept in the arguments Bundle, so a fragment recreated by the system gets them back.
      */
     private List<OperationSelectionBean> operationSelectionBeanList;
     private String email;
@@ -51,7 +51,7 @@ public class OperationSelectionFragment extends BaseFragment {
     }
 
     /**
-     * Stores the list and email straight on the instance; the Bundle set here is empty.
+     * Stores the list and email on the instance and in the arguments Bundle.
      */
     public static OperationSelectionFragment newInstance(List<OperationSelectionBean> operationSelectionBeans, String email) {
         Bundle args = new Bundle();
@@ -60,6 +60,7 @@ public class OperationSelectionFragment extends BaseFragment {
         fragment.operationSelectionBeanList = operationSelectionBeans;
         fragment.email = email;
         args.putString("email", email);
+        args.putSerializable("list", (Serializable) operationSelectionBeans);
         return fragment;
     }
 
@@ -68,6 +69,7 @@ public class OperationSelectionFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (getArguments() != null) {
             email = getArguments().getString("email", email);
+            operationSelectionBeanList = (List<OperationSelectionBean>) getArguments().getSerializable("list");
         }
         View view = inflater.inflate(R.layout.fragment_operation_selection, container, false);
         init(view);

@@ -10,10 +10,12 @@ import me.yokeyword.eventbusactivityscope.EventBusActivityScope;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.norveto.cloudp.ui.AppSession.launchAs;
 import static com.norveto.cloudp.ui.AppSession.settle;
 import static com.norveto.cloudp.ui.AppSession.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,5 +44,21 @@ public class MyConferenceFragmentTest {
 
         assertNull(activity.findFragment(AddConferenceFragment.class));
         assertTrue(texts(page).toString(), texts(page).contains("Room 7003"));
+    }
+
+    @Test
+    public void roomBeingEditedComesBackWhenTheSystemRecreatesTheScreen() throws Exception {
+        AppSession.login("carol@maple-eng.example", "abc123");
+        ActivityController<MainFragmentationActivity> controller = AppSession.start(null);
+        settle();
+        EventBusActivityScope.getDefault(controller.get()).post(MainFragment.Event_Myconference);
+        settle();
+        AppSession.clickText(controller.get().findFragment(MyConferenceFragment.class).getView(), "Maple Meeting Room");
+        settle();
+
+        controller.recreate();
+        settle();
+        View edit = controller.get().findFragment(EditConferenceFragment.class).getView();
+        assertEquals("Maple Meeting Room", ((EditText) edit.findViewById(R.id.conference_num_edittext)).getText().toString());
     }
 }

@@ -14,6 +14,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -75,6 +76,19 @@ public class OperationSwitchTest {
         assertTrue(texts(tab(2)).contains("Cedar Works"));
         List<String> contacts = texts(tab(1));
         assertTrue(contacts.toString(), contacts.contains("Cedar Works") && contacts.contains("Workshop"));
+    }
+
+    @Test
+    public void theChoiceAfterLoginKeepsItsOrganisationsWhenTheSystemRecreatesIt() throws Exception {
+        AppSession.login("alice@maple-eng.example", "abc123");
+        ActivityController<MainFragmentationActivity> controller = AppSession.start(null);
+        settle();
+        controller.recreate();
+        settle();
+        activity = controller.get();
+        assertTrue(String.valueOf(activity.getTopFragment()), activity.getTopFragment() instanceof OperationMineLoginFragment);
+        List<String> offered = texts(top());
+        assertTrue(offered.toString(), offered.contains("Harbor Lights Ltd") && offered.contains("Maple Engineering"));
     }
 
     @Test
