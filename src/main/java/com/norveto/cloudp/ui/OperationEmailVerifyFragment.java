@@ -202,9 +202,9 @@ public class OperationEmailVerifyFragment extends BaseFragment {
                             String code = jsonObject.optString("code");
                             String msg = jsonObject.optString("msg");
                             if ("0".equals(code)) {
-                                // optJSONArray returns null when "data" is missing or not an
-                                // array, so code "0" without a data array throws here.
-                                String data = jsonObject.optJSONArray("data").toString();
+                                // Without a data array this parses "null" to a null list, which
+                                // the selection screen shows as empty.
+                                String data = String.valueOf(jsonObject.optJSONArray("data"));
                                 List<OperationSelectionBean> list = new Gson().fromJson(data, new TypeToken<ArrayList<OperationSelectionBean>>(){}.getType());
                                 OperationSelectionFragment operationSelectionFragment = OperationSelectionFragment.newInstance(list, email);
                                 start(operationSelectionFragment);
