@@ -215,25 +215,25 @@ public class ContryCodeSelFragment extends BaseFragment
 
                 // insert default country
                 ContryCodeData contryCodeData = new ContryCodeData();
-                contryCodeData.setName(getString(R.string.china));
+                contryCodeData.setName(_mActivity.getString(R.string.china));
                 contryCodeData.setCode("+86");
                 contryCodeData.setPinyin("{");
                 mDataList.add(0, contryCodeData);
 
                 contryCodeData = new ContryCodeData();
-                contryCodeData.setName(getString(R.string.hongkong));
+                contryCodeData.setName(_mActivity.getString(R.string.hongkong));
                 contryCodeData.setCode("+852");
                 contryCodeData.setPinyin("{");
                 mDataList.add(1, contryCodeData);
 
                 contryCodeData = new ContryCodeData();
-                contryCodeData.setName(getString(R.string.taiwan));
+                contryCodeData.setName(_mActivity.getString(R.string.taiwan));
                 contryCodeData.setCode("+886");
                 contryCodeData.setPinyin("{");
                 mDataList.add(2, contryCodeData);
 
                 contryCodeData = new ContryCodeData();
-                contryCodeData.setName(getString(R.string.american));
+                contryCodeData.setName(_mActivity.getString(R.string.american));
                 contryCodeData.setCode("+1");
                 contryCodeData.setPinyin("{");
                 mDataList.add(3, contryCodeData);
@@ -277,7 +277,9 @@ public class ContryCodeSelFragment extends BaseFragment
     Handler mHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            if(msg.what == HANDLER_MSG.HANDLE_MSG_CONTRY_DATA_REFRESH)
+            // The list is built only while the picker is shown; the user may have backed out
+            // before the parse finished.
+            if(msg.what == HANDLER_MSG.HANDLE_MSG_CONTRY_DATA_REFRESH && isAdded())
             {
                 updateList();
             }
@@ -293,7 +295,7 @@ public class ContryCodeSelFragment extends BaseFragment
      */
     private boolean parseContryCodeFromXml()
     {
-        XmlResourceParser xrp = getResources().getXml(R.xml.contrycode);
+        XmlResourceParser xrp = _mActivity.getResources().getXml(R.xml.contrycode);
         if (xrp == null)
         {
             Log.w(TAG, "parseContryCodeFromXml failed, xml resource is null!");

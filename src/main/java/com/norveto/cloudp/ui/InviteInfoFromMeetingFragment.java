@@ -156,12 +156,12 @@ public class InviteInfoFromMeetingFragment extends SupportFragment {
 
                                     // Uses the same empty-password rule as the copy-text button,
                                     // so the screen and the copied text agree.
-                                    String confPassword=TextUtils.isEmpty(guestPswd)?getString(R.string.conference_detail_info_message_guest_no_pwd):guestPswd;
-                                    String enterNoInfo=getString(R.string.partic_invite_info_input_vmr,vmrNum);
-                                    String enterPwdInfo=getString(R.string.partic_invite_info_input_pswd,confPassword);
+                                    String confPassword=TextUtils.isEmpty(guestPswd)?_mActivity.getString(R.string.conference_detail_info_message_guest_no_pwd):guestPswd;
+                                    String enterNoInfo=_mActivity.getString(R.string.partic_invite_info_input_vmr,vmrNum);
+                                    String enterPwdInfo=_mActivity.getString(R.string.partic_invite_info_input_pswd,confPassword);
                                     // The phone prompt for the room number is followed directly by
                                     // the password line.
-                                    String enterMixInfo=getString(R.string.partic_invite_info_other_enter_phone_input,vmrNum)+enterPwdInfo;
+                                    String enterMixInfo=_mActivity.getString(R.string.partic_invite_info_other_enter_phone_input,vmrNum)+enterPwdInfo;
 
                                     TextView tv1=infoLayout.findViewById(R.id.other_enter_meeting_browser_address);
                                     tv1.setText(webUrl);

@@ -123,6 +123,8 @@ public class OperationEmailVerifyFragment extends BaseFragment {
         dataRepository.requestSendEmailCode(email, new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
+                // A reply that comes after the user left the screen has no screen to update.
+                if (!isAdded()) return;
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     String code = jsonObject.optString("code");
@@ -146,6 +148,7 @@ public class OperationEmailVerifyFragment extends BaseFragment {
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
+                if (!isAdded()) return;
                 setSendButtonStatus(true, getString(R.string.operation_contact_verify_email_verify_send_again));
                 ToastShowCentel.show(_mActivity, _mActivity.getString(R.string.send_fail));
             }

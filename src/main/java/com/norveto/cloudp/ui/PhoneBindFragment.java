@@ -348,6 +348,9 @@ public class PhoneBindFragment extends BaseFragment implements View.OnClickListe
                                         .execute(new StringCallback() {
                                             @Override
                                             public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
+                                                // After the user left, no countdown is started on
+                                                // the detached screen.
+                                                if (!isAdded()) return;
                                                 try {
                                                     JSONObject jsonObject = new JSONObject(s);
                                                     String code = jsonObject.optString("code");
@@ -457,8 +460,8 @@ public class PhoneBindFragment extends BaseFragment implements View.OnClickListe
                                 } catch (JSONException je) {
                                     je.printStackTrace();
                                 }
-                                ToastShowCentel.show(_mActivity,"0".equals(code) ? getString(R.string.login_sms_send_tip)
-                                        : code.isEmpty() ? getString(R.string.send_fail) : ErrorcodeUtils.getErrorMsg(_mActivity,code));
+                                ToastShowCentel.show(_mActivity,"0".equals(code) ? _mActivity.getString(R.string.login_sms_send_tip)
+                                        : code.isEmpty() ? _mActivity.getString(R.string.send_fail) : ErrorcodeUtils.getErrorMsg(_mActivity,code));
                             }
 
                             @Override

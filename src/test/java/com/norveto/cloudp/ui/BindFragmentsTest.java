@@ -107,6 +107,22 @@ public class BindFragmentsTest {
     }
 
     @Test
+    public void aCodeThatComesAfterTheUserLeftStartsNoCountdown() throws Exception {
+        AppSession.login("wumin@mail.example", "abc123");
+        MainFragmentationActivity activity = AppSession.launch();
+        AppSession.mineRow(activity, R.string.mine_phone);
+        View page = ((PhoneBindFragment) activity.getTopFragment()).getView();
+        page.findViewById(R.id.bt_change).performClick();
+        type(page.findViewById(R.id.layout_change), R.id.phone_edittext, "13900000212");
+        page.findViewById(R.id.layout_change).findViewById(R.id.bt_next).performClick();
+        AppSession.dialogShowing(activity.getString(R.string.phone_bind_change_confirm)).findViewById(R.id.custom_dialog_ok_button).performClick();
+
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        AppSession.settle();
+        assertTrue(String.valueOf(activity.getTopFragment()), activity.getTopFragment() instanceof MainFragment);
+    }
+
+    @Test
     public void aFirstNumberIsBoundWithTheCodeSentToIt() throws Exception {
         AppSession.login("qianyu@mail.example", "abc123");
         MainFragmentationActivity activity = AppSession.launch();

@@ -172,4 +172,20 @@ public class OperationVerifyTest {
         assertTrue(String.valueOf(activity.getTopFragment()), activity.getTopFragment() instanceof OperationSelectionFragment);
         assertTrue(texts(top()).contains("Harbor Lights Ltd"));
     }
+
+    @Test
+    public void aCodeThatComesAfterTheUserLeftStartsNoCountdown() throws Exception {
+        activity = launchAs("wumin@mail.example");
+        tab(1).findViewById(R.id.btn_operation_mine_verify).performClick();
+        settle();
+        type(R.id.et_operation_email, "wumin@harborlights.example");
+        top().findViewById(R.id.btn_operation_email_next).performClick();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+
+        top().findViewById(R.id.tv_operation_email_code_send).performClick();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        settle();
+        assertTrue(String.valueOf(activity.getTopFragment()), activity.getTopFragment() instanceof OperationEmailFragment);
+    }
 }

@@ -3,6 +3,7 @@ package com.norveto.cloudp.ui;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -36,6 +37,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +84,22 @@ public class VideoLeftInviteFragmentTest {
         link.getView().findViewById(R.id.bt_copy_link).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://www.videomeet.example/s/9002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void linkArrivingAfterTheUserClosedTheInviteIsDropped() throws Exception {
+        call.findChildFragment(VideoLeftInviteFragment.class).getView().findViewById(R.id.title_bar_back).performClick();
+        AppSession.settle();
+        // opened again and closed before the room's link comes back
+        call.findChildFragment(ParticipantsFragment.class).getView().findViewById(R.id.title_bar_more).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_more_invite).performClick();
+        while (call.findChildFragment(VideoLeftInviteFragment.class) == null || call.findChildFragment(VideoLeftInviteFragment.class)
+                .getChildFragmentManager().getFragments().isEmpty()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        call.getChildFragmentManager().popBackStackImmediate();
+        AppSession.settle();
+        assertNull(call.findChildFragment(VideoLeftInviteFragment.class));
     }
 
     @Test
