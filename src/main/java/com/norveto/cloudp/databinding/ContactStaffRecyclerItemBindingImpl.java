@@ -277,12 +277,12 @@ public class ContactStaffRecyclerItemBindingImpl extends ContactStaffRecyclerIte
         if ((dirtyFlags & 0x43L) != 0) {
 
             this.imageSelect.setVisibility(imageSelectVisibility);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.textDesp, staffViewModelDetailModelPosition);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.textName, staffViewModelDetailModelName);
         }
         if ((dirtyFlags & 0x63L) != 0) {
 
             this.viewDivider.setVisibility(viewDividerVisibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textDesp, staffViewModelDetailModelPosition);
         }
     }
     // Listener Stub Implementations
