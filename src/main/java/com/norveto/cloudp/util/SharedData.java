@@ -2,7 +2,6 @@ package com.norveto.cloudp.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Environment;
 
 import com.norveto.cloudp.config.ParamConfig;
 
@@ -186,10 +185,9 @@ public class SharedData {
 	 * @param fileName
 	 */
 	public static void delShareFile(String dirName, String fileName){
-		// The dirName and fileName arguments are ignored; the path is always built from external
-		// storage plus a fixed name.
-		String path = Environment.getExternalStorageDirectory()
-				+ "/shared_prefs/cloudp_share_2_0_xml.xml";
+		// dirName is the app's data folder and fileName the preferences name, as given to
+		// getSharedPreferences.
+		String path = dirName + "/shared_prefs/" + fileName + ".xml";
 		File file = new File(path);
 		if(file.exists()){
 			file.delete();
