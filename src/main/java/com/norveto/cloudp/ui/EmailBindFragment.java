@@ -91,7 +91,7 @@ public class EmailBindFragment extends BaseFragment implements View.OnClickListe
                                         // once. A JSON parse failure or network error leaves the
                                         // countdown running.
                                         ToastShowCentel.show(_mActivity, ErrorcodeUtils.getErrorMsg(_mActivity, code));
-                                        binding.tvSendVerify.setText(getString(R.string.pswd_forget_sms_send));
+                                        binding.tvSendVerify.setText(_mActivity.getString(R.string.pswd_forget_sms_send));
                                         timeCount = 0;
                                         handler.removeMessages(VERIFY_ACTION);
                                     }
