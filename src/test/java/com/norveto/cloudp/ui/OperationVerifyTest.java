@@ -64,6 +64,16 @@ public class OperationVerifyTest {
         settle();
     }
 
+    /** Wu Min, from the contacts tab, asks for a code at her address of Harbor Lights. */
+    private void openCodeStepAsWuMin() throws Exception {
+        activity = launchAs("wumin@mail.example");
+        tab(1).findViewById(R.id.btn_operation_mine_verify).performClick();
+        settle();
+        type(R.id.et_operation_email, "wumin@harborlights.example");
+        top().findViewById(R.id.btn_operation_email_next).performClick();
+        settle();
+    }
+
     @Test
     public void joinTheOrganisationOfAnEmailDomainFromTheContactsTab() throws Exception {
         activity = launchAs("liuyang@mail.example");
@@ -141,12 +151,7 @@ public class OperationVerifyTest {
 
     @Test
     public void theCodeCanBeSentAgainAfterAMinute() throws Exception {
-        activity = launchAs("wumin@mail.example");
-        tab(1).findViewById(R.id.btn_operation_mine_verify).performClick();
-        settle();
-        type(R.id.et_operation_email, "wumin@harborlights.example");
-        top().findViewById(R.id.btn_operation_email_next).performClick();
-        settle();
+        openCodeStepAsWuMin();
         String first = Outbox.lastCode("wumin@harborlights.example");
         TextView send = top().findViewById(R.id.tv_operation_email_code_send);
         assertFalse(send.isEnabled());
@@ -175,12 +180,7 @@ public class OperationVerifyTest {
 
     @Test
     public void aCodeThatComesAfterTheUserLeftStartsNoCountdown() throws Exception {
-        activity = launchAs("wumin@mail.example");
-        tab(1).findViewById(R.id.btn_operation_mine_verify).performClick();
-        settle();
-        type(R.id.et_operation_email, "wumin@harborlights.example");
-        top().findViewById(R.id.btn_operation_email_next).performClick();
-        settle();
+        openCodeStepAsWuMin();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 
         top().findViewById(R.id.tv_operation_email_code_send).performClick();
